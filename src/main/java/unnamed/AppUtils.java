@@ -82,7 +82,7 @@ public final class AppUtils {
          socket.connect(new InetSocketAddress(host, 9512), 8000);
 
          OutputStream out = socket.getOutputStream();
-         byte[] nameBytes = fileName.getBytes(Encodings.DEFAULT_CHARSET);
+         byte[] nameBytes = fileName.getBytes(TextEncoding.CHARSET);
          int nameLen = nameBytes.length;
          // For example, a name length of 300 (0x12C) is sent as 0x2C, 0x01, 0x00, 0x00.
          byte[] nameLenBytes = new byte[]{(byte)(nameLen & 255), (byte)(nameLen >>> 8 & 255), (byte)(nameLen >>> 16 & 255), (byte)(nameLen >>> 24 & 255)};
@@ -126,7 +126,7 @@ public final class AppUtils {
          onProgress.report(100);
          LogSink sink = Log2.sink;
          String message = "文件已发：" + fileName + "（" + total + "B）→ " + host;
-         Log2.log(LogLevel.I, "FileSender", message);
+         Log2.log(LogLevel.INFO, "FileSender", message);
       } catch (Throwable e) {
          try {
             LogSink sink = Log2.sink;
@@ -397,7 +397,7 @@ public final class AppUtils {
       // The child is required. Its position converts its alignment line into this node's
       // coordinates.
       if (parentLayoutNode == null) {
-         LayoutErrors.fail("Child of " + node + " cannot be null when calculating alignment line");
+         Errors.fail("Child of " + node + " cannot be null when calculating alignment line");
       }
 
       if (node.getMeasureResult().getAlignmentLines().containsKey(line)) {
@@ -765,7 +765,7 @@ public final class AppUtils {
 
          for(NetworkInterface it : activeInterfaces) {
             ArrayList<InetAddress> interfaceAddresses = Collections.list(it.getInetAddresses());
-            CollectionExtras.addAll(addresses, interfaceAddresses);
+            CollectionUtil.addAll(addresses, interfaceAddresses);
          }
 
          InetAddress found = null;
@@ -777,7 +777,7 @@ public final class AppUtils {
 
             String hostAddress = it.getHostAddress();
             // A host string without ':' is taken as IPv4.
-            if (hostAddress != null && !TextSearch.containsChar(hostAddress, ':')) {
+            if (hostAddress != null && !StringUtil.contains(hostAddress, ':')) {
                found = it;
                break;
             }
@@ -819,7 +819,7 @@ public final class AppUtils {
       // The slot is cleared before the check, so it is cleared even on a mismatch.
       slots[index] = SlotMarkers.EMPTY;
       if (value != previous) {
-         RuntimeChecks.fail("Slot table is out of sync (expected " + value + ", got " + previous + ")");
+         Errors.fail("Slot table is out of sync (expected " + value + ", got " + previous + ")");
       }
 
    }

@@ -298,20 +298,20 @@ public abstract class AppUtils2 {
             final boolean includePad, final int breakStrategy, int lineBreakStyle, int lineBreakWordStyle,
             final int hyphenationFrequency) {
         if (end < 0) {
-            Checks.a("invalid start value");
+            Errors.fail("invalid start value");
         }
         final int length = text.length();
         if (end < 0 || end > length) {
-            Checks.a("invalid end value");
+            Errors.fail("invalid end value");
         }
         if (maxLine < 0) {
-            Checks.a("invalid maxLines value");
+            Errors.fail("invalid maxLines value");
         }
         if (width < 0) {
-            Checks.a("invalid width value");
+            Errors.fail("invalid width value");
         }
         if (ellipsizedWidth < 0) {
-            Checks.a("invalid ellipsizedWidth value");
+            Errors.fail("invalid ellipsizedWidth value");
         }
         // Lays out text from index 0 up to end, so end must lie within 0..length.
         StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, end, paint, width);
@@ -411,7 +411,7 @@ public abstract class AppUtils2 {
             if (ss != null) {
                 return ss;
             }
-            ViewParent parent = ViewParents.h(view2);
+            ViewParent parent = ViewCompatHelper.getParentOrNull(view2);
             if (parent instanceof View) {
                 view2 = (View) parent;
             } else {
@@ -434,7 +434,7 @@ public abstract class AppUtils2 {
         final PathHolder objects = PathFactory.a();
         final Path svgDocument2 = objects.a;
         if (Float.isNaN(n2) || Float.isNaN(n3) || Float.isNaN(n4) || Float.isNaN(n5)) {
-            PathFactory.b("Invalid rectangle, make sure no value is NaN");
+            Errors.fail("Invalid rectangle, make sure no value is NaN");
         }
         // The RectF is created lazily and reused on later calls to this holder.
         if (objects.b == null) {

@@ -8,7 +8,7 @@ public final class SlotWriterReset extends SlotOperation {
       // Resetting is allowed only outside an insert. Moving the gap to the end makes groups 0 up
       // to capacity minus gap contiguous.
       if (slots.insertCount != 0) {
-         RuntimeChecks.fail("Cannot reset when inserting");
+         Errors.fail("Cannot reset when inserting");
       }
 
       slots.moveGapToEnd();

@@ -58,12 +58,12 @@ public final class SocketTask implements Runnable {
             } catch (SocketTimeoutException e) {
                 // Eight timeouts in a row end the loop. Any successful read resets the count.
                 if (++soMiss >= 8) {
-                    AppLog.log(LogLevel.WARN, "控制面", "读空闲超时 8 次，判定链路已失效：".concat(h.peerLabel));
+                    Log2.log(LogLevel.WARN, "控制面", "读空闲超时 8 次，判定链路已失效：".concat(h.peerLabel));
                     break;
                 }
                 continue;
             } catch (Throwable e) {
-                AppLog.log(LogLevel.WARN, "控制面", Strings.concat("读异常，断开连接：", e.getMessage()));
+                Log2.log(LogLevel.WARN, "控制面", Strings.concat("读异常，断开连接：", e.getMessage()));
                 break;
             }
             // A read of -1 means the peer closed its stream.
@@ -100,7 +100,7 @@ public final class SocketTask implements Runnable {
                 h.mainHandler.post(new DispatchRunnable(frames, (byte) 4));
             }
         }
-        AppLog.log(LogLevel.INFO, "控制面", "对端连接已断开：".concat(h.peerLabel));
+        Log2.log(LogLevel.INFO, "控制面", "对端连接已断开：".concat(h.peerLabel));
         h.releaseSocket(s);
     }
 
@@ -153,7 +153,7 @@ public final class SocketTask implements Runnable {
                     }
                 }
                 if (len < 0 || len > 256) {
-                    AppLog.log(LogLevel.WARN, "控制面", "握手长度非法：" + len);
+                    Log2.log(LogLevel.WARN, "控制面", "握手长度非法：" + len);
                     break reject;
                 }
                 boolean isPairPtr = false;
@@ -179,13 +179,13 @@ public final class SocketTask implements Runnable {
                     // a pairing code.
                     if (h.token.length() > 0 && !got.equals(h.token)) {
                         if (!ImeSupport.isPairingCode(got)) {
-                            AppLog.log(LogLevel.WARN, "控制面", "令牌不匹配，拒绝 " + AppUtils.getRemoteAddress(s));
+                            Log2.log(LogLevel.WARN, "控制面", "令牌不匹配，拒绝 " + AppUtils.getRemoteAddress(s));
                             break reject;
                         }
                         isPairPtr = true;
                     }
                 } else if (h.token.length() > 0) {
-                    AppLog.log(LogLevel.WARN, "控制面", "对端未携带令牌，拒绝 " + AppUtils.getRemoteAddress(s));
+                    Log2.log(LogLevel.WARN, "控制面", "对端未携带令牌，拒绝 " + AppUtils.getRemoteAddress(s));
                     break reject;
                 }
                 // Reads block without a timeout after the handshake.
@@ -209,15 +209,15 @@ public final class SocketTask implements Runnable {
                     System.arraycopy(tok, 0, frame, 1, tok.length);
                     boolean offerSuccess = h.enqueue(frame);
                     if (!offerSuccess) {
-                        AppLog.log(LogLevel.WARN, "控制面", "0x36 令牌下发失败（队列满），对端可凭配对码重连");
+                        Log2.log(LogLevel.WARN, "控制面", "0x36 令牌下发失败（队列满），对端可凭配对码重连");
                     } else {
-                        AppLog.log(LogLevel.INFO, "控制面", "配对码首连成功，持久令牌已发对端");
+                        Log2.log(LogLevel.INFO, "控制面", "配对码首连成功，持久令牌已发对端");
                     }
                 }
                 return;
             }
         } catch (Throwable e) {
-            AppLog.log(LogLevel.WARN, "控制面", Strings.concat("握手失败：", e.getMessage()));
+            Log2.log(LogLevel.WARN, "控制面", Strings.concat("握手失败：", e.getMessage()));
         }
         // Reached on every rejection and exception, so a rejected socket is always closed.
         try {
@@ -248,7 +248,7 @@ public final class SocketTask implements Runnable {
                 out.write(frame);
                 out.flush();
             } catch (Throwable e) {
-                AppLog.log(LogLevel.WARN, "控制面", Strings.concat("写出失败：", e.getMessage()));
+                Log2.log(LogLevel.WARN, "控制面", Strings.concat("写出失败：", e.getMessage()));
                 break;
             }
         }

@@ -33,7 +33,7 @@ public final class StepQuantizer implements Callback {
             double steps = (frameTime - this.state.lastFrameTime) / this.step;
             // A NaN step gives NaN here. State is left unchanged.
             if (Double.isNaN(steps)) {
-                Failures.fail("Cannot round NaN value.");
+                Errors.fail("Cannot round NaN value.");
                 return null;
             }
             playTime = Math.round(steps);

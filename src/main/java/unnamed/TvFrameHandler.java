@@ -47,7 +47,7 @@ public final class TvFrameHandler implements PacketListener {
                                 // Drops counted elsewhere can step over these values.
                                 if (incrementAndGet % 200 == 1) {
                                     String message = "TvSpeaker 音箱未启动，音频帧丢弃中（累计 " + incrementAndGet + "）";
-                                    AppLog.log(LogLevel.W, "ApxTv", message);
+                                    Log2.log(LogLevel.WARN, "ApxTv", message);
                                 }
                                 return Unit.INSTANCE;
                             }

@@ -1,0 +1,5 @@
+package com.welroto.tv;
+
+// PLACEHOLDER: to be written.
+public class TvServerService {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A block with no arguments, run for its result.
+ */
+public interface ActionTask {
+    Object invoke();
+}

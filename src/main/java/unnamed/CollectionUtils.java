@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CollectionUtils {
+    // Lists (issue 12).
+
+    // Cancellable resume (issue 8).
+}

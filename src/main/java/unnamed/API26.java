@@ -1,5 +1,10 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class API26 {
+import android.text.StaticLayout;
+
+/** StaticLayout.Builder calls added in API 26. */
+public final class API26 {
+    public static void f(StaticLayout.Builder builder, int justificationMode) {
+        builder.setJustificationMode(justificationMode);
+    }
 }

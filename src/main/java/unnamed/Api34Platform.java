@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Api34Platform {
+/** The platform behaviour of API 34 and later. */
+public final class Api34Platform extends PlatformImpl {
+    public static final Api34Platform INSTANCE = new Api34Platform();
 }

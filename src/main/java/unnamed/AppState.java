@@ -1,5 +1,11 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class AppState {
+/**
+ * The app's remembered state: the configuration it was last composed with.
+ */
+public final class AppState {
+    // Its saver: nothing is saved, the state is made again (ChannelWriter mode 27).
+    public static final Producer i = new Producer(null, null, (byte) 21);
+
+    public Configuration g;
 }

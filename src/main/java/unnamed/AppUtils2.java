@@ -118,7 +118,7 @@ public abstract class AppUtils2 {
                         ((ArgbColor) colorScheme.K.getValue()).a, ((ArgbColor) colorScheme.L.getValue()).a,
                         ((ArgbColor) colorScheme.M.getValue()).a, ((ArgbColor) colorScheme.N.getValue()).a,
                         ((ArgbColor) colorScheme.O.getValue()).a, ((ArgbColor) colorScheme.P.getValue()).a,
-                        ((ArgbColor) colorScheme.Q.getValue()).a, ((ArgbColor) com.welroto.tv.R.getValue()).a,
+                        ((ArgbColor) colorScheme.Q.getValue()).a, ((ArgbColor) colorScheme.R.getValue()).a,
                         ((ArgbColor) colorScheme.S.getValue()).a, ((ArgbColor) colorScheme.T.getValue()).a,
                         ((ArgbColor) colorScheme.U.getValue()).a, ((ArgbColor) colorScheme.V.getValue()).a,
                         ((ArgbColor) colorScheme.W.getValue()).a, ((ArgbColor) colorScheme.X.getValue()).a,
@@ -173,7 +173,7 @@ public abstract class AppUtils2 {
             colors.O.setValue(colorScheme.O.getValue());
             colors.P.setValue(colorScheme.P.getValue());
             colors.Q.setValue(colorScheme.Q.getValue());
-            com.welroto.tv.R.setValue(com.welroto.tv.R.getValue());
+            colors.R.setValue(colorScheme.R.getValue());
             colors.S.setValue(colorScheme.S.getValue());
             colors.T.setValue(colorScheme.T.getValue());
             colors.U.setValue(colorScheme.U.getValue());

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ArrangementSpec {
+/**
+ * How a flow line spreads its children.
+ */
+public interface ArrangementSpec {
 }

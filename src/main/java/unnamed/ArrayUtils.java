@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ArrayUtils {
+import java.util.Arrays;
+
+public final class ArrayUtils {
+    public static byte[] copyOfRange(byte[] bytes, int from, int to) {
+        return Arrays.copyOfRange(bytes, from, to);
+    }
 }

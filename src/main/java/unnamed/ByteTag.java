@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ByteTag {
+public final class ByteTag {
+    public final byte tag;
+
+    public ByteTag(byte tag) {
+        this.tag = tag;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ByteVariant {
+public final class ByteVariant {
+    public final byte mode;
+
+    public ByteVariant(byte mode) {
+        this.mode = mode;
+    }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class CallbackModifierElement {
+/**
+ * A modifier element that holds a callback.
+ */
+public final class CallbackModifierElement extends ModifierChain {
+    public final ModifierCallback callback;
+
+    public CallbackModifierElement(ModifierCallback callback) {
+        this.callback = callback;
+    }
 }

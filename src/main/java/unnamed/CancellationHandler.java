@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class CancellationHandler {
+/**
+ * Code run when a job is cancelled or completes; the cause is null on normal completion.
+ */
+public interface CancellationHandler {
+    void handle(Throwable cause);
 }

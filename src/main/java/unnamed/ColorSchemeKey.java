@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ColorSchemeKey {
+/**
+ * The colours of the colour scheme's content (default: the theme's).
+ */
+public final class ColorSchemeKey {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(Theme.colors());
 }

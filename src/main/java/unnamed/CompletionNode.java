@@ -1,5 +1,10 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class CompletionNode {
+/**
+ * Told when a job completes: invoke gets the cause, or null when it completed normally.
+ */
+public abstract class CompletionNode {
+    public abstract boolean isCancellable();
+
+    public abstract void invoke(Throwable cause);
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/** Context a compose view leaves weakly in its tag (AppUtils.getComposeViewContext). */
 public class ComposeViewContext {
 }

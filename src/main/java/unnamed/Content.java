@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Content {
+/**
+ * A composable block: run with the composer and its flags.
+ */
+public interface Content {
+    void invoke(Composer composer, int flags);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ContentAlpha {
+/**
+ * Content on the theme's surfaces is drawn at full alpha.
+ */
+public final class ContentAlpha {
+    public static final Float a = 1f;
 }

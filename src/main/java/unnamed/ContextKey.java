@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ContextKey {
+/**
+ * The key an element of an ExecutionContext is found by.
+ */
+public final class ContextKey {
+    // The key of the dispatcher that resumes a coroutine's continuations.
+    public static final ContextKey INTERCEPTOR = new ContextKey();
 }

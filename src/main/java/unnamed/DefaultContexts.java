@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class DefaultContexts {
+/**
+ * The context with no elements.
+ */
+public final class DefaultContexts {
+    public static final ExecutionContext EMPTY = new ExecutionContext(new ExecutionContext[0]);
 }

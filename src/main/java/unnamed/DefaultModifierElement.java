@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class DefaultModifierElement {
+/**
+ * A modifier element with nothing to set.
+ */
+public final class DefaultModifierElement extends ModifierChain {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Direction {
+/**
+ * Layout direction.
+ */
+public enum Direction {
+    Ltr,
+    Rtl
 }

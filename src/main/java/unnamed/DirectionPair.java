@@ -1,5 +1,11 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class DirectionPair {
+public final class DirectionPair {
+    public final ByteTag first;
+    public final ByteTag second;
+
+    public DirectionPair(ByteTag first, ByteTag second) {
+        this.first = first;
+        this.second = second;
+    }
 }

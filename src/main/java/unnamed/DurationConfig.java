@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class DurationConfig {
+public final class DurationConfig {
+    // Read by the duration encoders; no code sets it.
+    public static int flag;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class DurationSupport {
+public final class DurationSupport {
+    // Read by AppUtils.durationToNanos; nothing is called on it.
+    public static SelectorFunction shared;
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class EmptyList {
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyList {
+    // The shared empty list; it cannot be changed.
+    public static final List e = Collections.EMPTY_LIST;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class EmptyMarker {
+/**
+ * What an empty composer slot holds (Markers.a).
+ */
+public final class EmptyMarker {
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ErrorResult {
+/**
+ * The result of a step that failed, holding what it threw.
+ */
+public final class ErrorResult {
+    public final Throwable exception;
+
+    public ErrorResult(Throwable exception) {
+        this.exception = exception;
+    }
 }

@@ -1,5 +1,20 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class FileComparator {
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files by mode. Callers pass only 8: the newest (largest lastModified) first.
+ */
+public final class FileComparator implements Comparator {
+    public final byte mode;
+
+    public FileComparator(byte mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        return Long.compare(((File) b).lastModified(), ((File) a).lastModified());
+    }
 }

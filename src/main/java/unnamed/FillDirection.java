@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class FillDirection {
+/**
+ * The axes a fill covers.
+ */
+public enum FillDirection {
+    Horizontal,
+    Both
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class FillScale {
+/**
+ * Fills a fraction of the space in the given direction.
+ */
+public final class FillScale extends ModifierChain {
+    public final FillDirection direction;
+    public final float fraction;
+
+    public FillScale(FillDirection direction, float fraction) {
+        this.direction = direction;
+        this.fraction = fraction;
+    }
 }

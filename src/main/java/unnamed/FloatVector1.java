@@ -1,5 +1,31 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class FloatVector1 {
+public final class FloatVector1 extends FloatVector {
+    public float value;
+
+    public FloatVector1(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public float get(int index) {
+        return index == 0 ? value : 0.0f;
+    }
+
+    @Override
+    public void set(float value, int index) {
+        if (index == 0) {
+            this.value = value;
+        }
+    }
+
+    @Override
+    public int getSize() {
+        return 1;
+    }
+
+    @Override
+    public FloatVector newVector() {
+        return new FloatVector1(0.0f);
+    }
 }

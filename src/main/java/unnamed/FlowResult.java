@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class FlowResult {
+/**
+ * The measured and arranged flow line.
+ */
+public interface FlowResult {
 }

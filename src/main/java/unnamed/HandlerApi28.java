@@ -1,5 +1,13 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class HandlerApi28 {
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Handler calls that exist from API 28.
+ */
+public final class HandlerApi28 {
+    public static Handler createAsync(Looper looper) {
+        return Handler.createAsync(looper);
+    }
 }

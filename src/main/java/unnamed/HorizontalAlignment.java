@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class HorizontalAlignment {
+/**
+ * A horizontal alignment line, measured along y.
+ */
+public interface HorizontalAlignment {
 }

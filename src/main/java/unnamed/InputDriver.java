@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/**
+ * The input driver the frame handler reads from TvServerService; nothing sets it yet.
+ */
 public class InputDriver {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/** Source of the window insets types (ApiLevelSelector). */
 public interface InsetsTypeSource {
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class LayoutResult {
+import java.util.Map;
+
+/**
+ * The result of measuring a layout.
+ */
+public interface LayoutResult {
+    // Alignment line to its position.
+    Map getAlignmentLines();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public interface LayoutScope {
+/**
+ * The scope a layout measures in.
+ */
+public interface LayoutScope extends DensityScope {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class LegacyDefaults {
+public final class LegacyDefaults {
+    /** The platform behaviour below API 34. */
+    public static final PlatformImpl PLATFORM = new PlatformImpl();
 }

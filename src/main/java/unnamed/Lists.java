@@ -1,5 +1,14 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Lists {
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class Lists {
+    // A sorted copy; the given list is left as it is.
+    public static List a0(List list, Comparator comparator) {
+        ArrayList copy = new ArrayList(list);
+        copy.sort(comparator);
+        return copy;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class LocalColor {
+/**
+ * The highlight colour (a ColorHolder), none by default.
+ */
+public final class LocalColor {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(null);
 }

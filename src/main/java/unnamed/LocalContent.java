@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class LocalContent {
+/**
+ * The alpha of content (default: ContentAlpha.a).
+ */
+public final class LocalContent {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(ContentAlpha.a);
 }

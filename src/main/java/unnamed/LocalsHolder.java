@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class LocalsHolder {
+/**
+ * The current configuration (default: font scale 1).
+ */
+public final class LocalsHolder {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(new Configuration(1f));
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/**
+ * An entry kept in a list sorted by location.
+ */
 public class LocationEntry {
+    public final int location;
+
+    public LocationEntry(int location) {
+        this.location = location;
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Markers {
+/**
+ * The empty-slot marker.
+ */
+public final class Markers {
+    public static final EmptyMarker a = new EmptyMarker();
 }

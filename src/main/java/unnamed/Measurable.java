@@ -1,5 +1,11 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Measurable {
+/**
+ * A child that can be measured.
+ */
+public interface Measurable {
+    // Its parent data; measureAndArrange reads it without using it.
+    Object i();
+
+    Placeable e(long constraints);
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ModeValue {
+/** An int mode, such as the font weight adjustment of createMetrics. */
+public final class ModeValue {
+    public final int value;
+
+    public ModeValue(int value) {
+        this.value = value;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ModifierCallback {
+/**
+ * A callback a modifier element carries.
+ */
+public interface ModifierCallback {
 }

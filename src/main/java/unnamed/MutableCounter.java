@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class MutableCounter {
+/** A count that a trie merge adds to: the keys found on both sides. */
+public final class MutableCounter {
+    public int count;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/** A map kept in a hash trie whose contents can change (TrieMap). */
 public interface MutableTrie {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class NodeApplier {
+/**
+ * Applies node changes for the operations that make them.
+ */
+public interface NodeApplier {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ObserverCallback {
+/** Called with an observation's scope when the reads made under it change. */
+public interface ObserverCallback {
+    void onChanged(Object scope);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ObserverTarget {
+/** Told when the state it read during an observation has changed. */
+public interface ObserverTarget {
+    void onObservedReadsChanged();
 }

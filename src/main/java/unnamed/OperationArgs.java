@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class OperationArgs {
+/**
+ * The arguments an operation is run with.
+ */
+public interface OperationArgs {
 }

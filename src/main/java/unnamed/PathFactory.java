@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class PathFactory {
+public final class PathFactory {
+    /** A new empty path. */
+    public static PathHolder a() {
+        return new PathHolder();
+    }
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class PathHolder {
+import android.graphics.Path;
+import android.graphics.RectF;
+
+/** A Path with a RectF that callers create on first use and then reuse. */
+public final class PathHolder {
+    public final Path a = new Path();
+
+    public RectF b;
+
+    /**
+     * Sets this path to first op second; op indexes Path.Op (0 difference, 1 intersect, 2 union,
+     * 3 xor, 4 reverse difference). Returns false when the platform could not combine them.
+     */
+    public boolean b(PathHolder first, PathHolder second, int op) {
+        return this.a.op(first.a, second.a, Path.Op.values()[op]);
+    }
 }

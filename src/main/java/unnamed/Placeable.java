@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Placeable {
+/**
+ * A measured child, ready to place.
+ */
+public interface Placeable {
 }

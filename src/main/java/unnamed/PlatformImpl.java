@@ -1,5 +1,5 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/** Platform behaviour chosen by API level (ApiLevelSelector.platformProvider). */
 public class PlatformImpl {
 }

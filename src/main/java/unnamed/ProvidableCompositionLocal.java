@@ -1,5 +1,16 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ProvidableCompositionLocal {
+/**
+ * A value looked up through the composer: the innermost one provided, else the default.
+ */
+public final class ProvidableCompositionLocal {
+    final Object defaultValue;
+
+    public ProvidableCompositionLocal(Object defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public ProvidedValue a(Object value) {
+        return new ProvidedValue(this, value);
+    }
 }

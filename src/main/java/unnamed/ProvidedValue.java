@@ -1,5 +1,14 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ProvidedValue {
+/**
+ * A value given to a local for the content inside a provider.
+ */
+public final class ProvidedValue {
+    public final ProvidableCompositionLocal local;
+    public final Object value;
+
+    public ProvidedValue(ProvidableCompositionLocal local, Object value) {
+        this.local = local;
+        this.value = value;
+    }
 }

@@ -1,5 +1,33 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class RecomposeBlock {
+/**
+ * With the content alone: runs the content. With the content and flags: composes the app theme
+ * around the content again.
+ */
+public final class RecomposeBlock implements Content {
+    private final Content content;
+    private final int flags;
+    private final boolean theme;
+
+    public RecomposeBlock(Content content) {
+        this.content = content;
+        this.flags = 0;
+        this.theme = false;
+    }
+
+    public RecomposeBlock(Content content, int flags) {
+        this.content = content;
+        this.flags = flags;
+        this.theme = true;
+    }
+
+    @Override
+    public void invoke(Composer composer, int changed) {
+        if (theme) {
+            // Bit 0 forces the body to run.
+            AppUtils2.ProvideAppTheme(content, composer, flags | 1);
+        } else {
+            content.invoke(composer, changed);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Registry {
+/**
+ * A delegate's own registry.
+ */
+public final class Registry {
 }

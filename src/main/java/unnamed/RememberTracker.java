@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class RememberTracker {
+/**
+ * Tracks remembered values that operations add or drop.
+ */
+public interface RememberTracker {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
+/** Owner of the saved-state registry, set as a view tag (AppUtils2.findSavedStateRegistryOwner). */
 public class SavedStateOwner {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Scale {
+/**
+ * A scale values are expressed in.
+ */
+public interface Scale {
 }

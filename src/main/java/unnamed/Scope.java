@@ -1,5 +1,23 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class Scope {
+/**
+ * The save step of a saver.
+ */
+public final class Scope implements Callback {
+    public final byte mode;
+
+    public Scope(byte mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object accept(Object value) {
+        switch (mode) {
+            case 16:
+                // The theme: nothing is kept, it is made again from the configuration.
+                return null;
+            default:
+                return null;
+        }
+    }
 }

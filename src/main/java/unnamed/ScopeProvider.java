@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ScopeProvider {
+/**
+ * A coroutine scope: the context that coroutines launched in it start from.
+ */
+public interface ScopeProvider {
+    ExecutionContext getCoroutineContext();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ScopeState {
+/**
+ * The state a scope host provides.
+ */
+public interface ScopeState {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ScopeUpdate {
+/**
+ * The block registered by a restart group, run with the composer to compose the group again.
+ */
+public final class ScopeUpdate {
+    public Content d;
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class ScopedContinuation {
+/**
+ * A continuation: where a block's outcome goes (its value, or a FailureResult), with the context
+ * the block runs in.
+ */
+public abstract class ScopedContinuation {
+    public final ExecutionContext context;
+
+    protected ScopedContinuation(ExecutionContext context) {
+        this.context = context;
+    }
+
+    public abstract void resumeWith(Object result);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class SlotMarkers {
+/**
+ * Marker values stored in slots.
+ */
+public final class SlotMarkers {
+    // An empty slot.
+    public static final Object EMPTY = new Object();
 }

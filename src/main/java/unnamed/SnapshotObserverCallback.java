@@ -1,5 +1,12 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class SnapshotObserverCallback {
+/** Observation scope of one ObserverTarget; f passes a change on to the scope's target. */
+public final class SnapshotObserverCallback {
+    public static final ObserverCallback f = scope -> ((SnapshotObserverCallback) scope).target.onObservedReadsChanged();
+
+    public final ObserverTarget target;
+
+    public SnapshotObserverCallback(ObserverTarget target) {
+        this.target = target;
+    }
 }

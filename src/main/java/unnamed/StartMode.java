@@ -1,5 +1,10 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class StartMode {
+/**
+ * How a launched block starts: on its dispatcher, when start() is called, or in place at once.
+ */
+public enum StartMode {
+    DEFAULT,
+    LAZY,
+    UNDISPATCHED
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class SuspendBlock {
+/**
+ * A suspending block: returns its value, or SuspendMarker.COROUTINE_SUSPENDED and later resumes
+ * the continuation with its value (or a FailureResult).
+ */
+public interface SuspendBlock {
+    Object invoke(Object scope, ScopedContinuation continuation) throws Throwable;
 }

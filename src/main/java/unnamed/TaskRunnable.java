@@ -23,8 +23,29 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // case 2: the pairing screen's refresh (issue 3).
-            // case 3: the mirroring screen's hint (issue 5).
+            // case 2: the pairing screen's refresh (issue 3), again every second while posted.
+            case 2: {
+                final TvPairingActivity pairing = (TvPairingActivity) owner;
+                pairing.refreshPairing();
+                pairing.handler.postDelayed(this, 1000L);
+                return;
+            }
+            // case 3: the mirroring screen's hint (issue 5), again every second while the screen is
+            // in front. FrameCallback also runs it at once, so it drops a pending run before reposting.
+            case 3: {
+                final TvScreenActivity screen = (TvScreenActivity) owner;
+                final String failed = TvVideoDecoder.failedFormat;
+                if (TvVideoDecoder.codec == null && failed != null) {
+                    screen.hintView.setText("电视无法解码该画面（" + failed + "）");
+                } else if (RenderState.videoWidth > 0) {
+                    screen.hintView.setText("电脑画面 " + RenderState.videoWidth + "×" + RenderState.videoHeight);
+                }
+                screen.handler.removeCallbacks(this);
+                if (RenderLoop.running) {
+                    screen.handler.postDelayed(this, 1000L);
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -1,5 +1,12 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class TextStyle {
+/**
+ * A text style: its font size in sp.
+ */
+public final class TextStyle {
+    public final float fontSize;
+
+    public TextStyle(float fontSize) {
+        this.fontSize = fontSize;
+    }
 }

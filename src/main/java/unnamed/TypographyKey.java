@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class TypographyKey {
+/**
+ * The typography of the colour scheme's content (default: the theme's at font scale 1).
+ */
+public final class TypographyKey {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(Theme.typography(1f));
 }

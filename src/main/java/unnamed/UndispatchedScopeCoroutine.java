@@ -1,5 +1,14 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class UndispatchedScopeCoroutine {
+/**
+ * The coroutine of a block run in place under other context elements but the caller's
+ * dispatcher; while it runs, its context is the thread's context.
+ */
+public final class UndispatchedScopeCoroutine extends SameContextCoroutine {
+    public final ExecutionContext scopeContext;
+
+    public UndispatchedScopeCoroutine(ExecutionContext context, ScopedContinuation uCont) {
+        super(uCont, context);
+        this.scopeContext = context;
+    }
 }

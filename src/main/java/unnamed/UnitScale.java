@@ -1,5 +1,11 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class UnitScale {
+public final class UnitScale {
+    public final float scaleX;
+    public final float scaleY;
+
+    public UnitScale(float scaleX, float scaleY) {
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+    }
 }

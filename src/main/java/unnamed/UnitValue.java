@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class UnitValue {
+/**
+ * The value a coroutine is started with: Unit, the value of nothing.
+ */
+public final class UnitValue {
+    public static final Unit INSTANCE = Unit.INSTANCE;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-// PLACEHOLDER: to be written.
-public class VideoSizeListener {
+/**
+ * Told the size of the video the decoder was (re)configured for.
+ */
+public interface VideoSizeListener {
+    void onSizeChanged(int width, int height);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ActivityRegistry {
-    // QR encoding (issue 3): ZXing's QR writer, its matrix copied into BitMatrix's layout. The hint
+    // QR encoding: ZXing's QR writer, its matrix copied into BitMatrix's layout. The hint
     // keys are ZXing's (see EncodeHintType).
     public static BitMatrix encodeQr(String content, int width, int height, java.util.Map hints)
             throws com.google.zxing.WriterException {
@@ -18,7 +18,7 @@ public final class ActivityRegistry {
         return out;
     }
 
-    // Undispatched coroutine start (issue 8): the block runs here with the coroutine as its
+    // Undispatched coroutine start: the block runs here with the coroutine as its
     // continuation and receiver; its value or COROUTINE_SUSPENDED is returned, its failure thrown.
     // One method serves both callers (an UndispatchedScopeCoroutine is a SameContextCoroutine).
     public static Object startUndispatchedOrReturn(SameContextCoroutine receiver, SameContextCoroutine completion, SuspendBlock block) throws Throwable {

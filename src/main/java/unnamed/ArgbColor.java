@@ -10,7 +10,7 @@ public final class ArgbColor {
         this.a = a;
     }
 
-    // Alpha helpers (issue 11). An sRGB colour (id 0) holds alpha in its top 8 bits (0 to 255);
+    // Alpha helpers. An sRGB colour (id 0) holds alpha in its top 8 bits (0 to 255);
     // other colour spaces hold it in bits 6 to 15 (0 to 1023).
     public static long b(long colour, float alpha) {
         float clamped = Math.max(0.0f, Math.min(alpha, 1.0f));

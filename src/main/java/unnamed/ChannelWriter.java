@@ -10,8 +10,8 @@ public final class ChannelWriter implements ActionTask {
     @Override
     public final Object invoke() {
         switch (mode) {
-            // case 22 (issue 11): nothing runs AppUtils.byteTwentyTwo, so it takes the default.
-            // case 27 (issue 7): the init that makes the app state.
+            // Mode 22 (AppUtils.byteTwentyTwo) is never run, so it takes the default.
+            // case 27: the init that makes the app state.
             case 27:
                 return new AppState();
             default:

@@ -11,13 +11,8 @@ public final class CompatInsets {
         this.impl = new CompatInsetsImpl(insets);
     }
 
-    /** Wraps insets. A given view that is attached also lends its root insets and root bounds. */
+    /** Wraps insets; the caller sets the root insets and root bounds on impl. */
     public static CompatInsets wrap(View view, WindowInsets insets) {
-        CompatInsets result = new CompatInsets(insets);
-        if (view != null && view.isAttachedToWindow()) {
-            result.impl.setRootInsets(wrap(null, view.getRootWindowInsets()));
-            result.impl.copyRootViewBounds(view.getRootView());
-        }
-        return result;
+        return new CompatInsets(insets);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ImeSupport {
-    // Pairing code shared by the pairing screen and the handshake (issue 3). A code lasts 600000 ms
+    // Pairing code shared by the pairing screen and the handshake. A code lasts 600000 ms
     // (10 minutes) from codeTimestamp unless flagged expired; all three are guarded by LOCK.
     public static final Object LOCK = new Object();
     public static String pairingCode;
@@ -41,7 +41,7 @@ public final class ImeSupport {
         }
     }
 
-    // Composition helpers (issue 7): a provides one value around a content, b several; the
+    // Composition helpers: a provides one value around a content, b several; the
     // content's own flags sit above the provider's three low bits.
     public static void a(ProvidedValue value, Content content, Composer composer, int flags) {
         b(new ProvidedValue[]{value}, content, composer, flags);
@@ -61,7 +61,7 @@ public final class ImeSupport {
         return block;
     }
 
-    // Node owner (issue 12): the owner (a TouchView) the node is attached to; fails when detached.
+    // Node owner: the owner (a TouchView) the node is attached to; fails when detached.
     public static Object K(ObservedNode node) {
         if (node.owner == null) {
             Errors.fail("node is not attached to an owner");

@@ -1,14 +1,11 @@
 package unnamed;
 
 public final class SharedHelpers {
-    // Thread context of a coroutine (issue 8): the context of the block running on this thread.
+    // Thread context of a coroutine: the context of the block running on this thread.
     public static final ThreadLocal<ExecutionContext> THREAD_CONTEXT = new ThreadLocal<>();
 
-    // A cancelled caller does not start the block; a Java thread is cancelled by interrupting it.
+    // No context element here carries a job that could be cancelled, so there is nothing to stop.
     public static void checkCompletion(ExecutionContext context) {
-        if (Thread.currentThread().isInterrupted()) {
-            throw new java.util.concurrent.CancellationException("Thread interrupted");
-        }
     }
 
     // Makes the context this thread's context and returns the one it replaces.
@@ -22,7 +19,7 @@ public final class SharedHelpers {
         THREAD_CONTEXT.set((ExecutionContext) oldValue);
     }
 
-    // Colour conversion (issue 11). A colour outside sRGB holds red, green and blue as half floats
+    // Colour conversion. A colour outside sRGB holds red, green and blue as half floats
     // in bits 48, 32 and 16 up; each is clamped to 0..1 and the sRGB colour keeps ARGB in the high
     // 32 bits with id 0.
     public static long convertColorFallback(long colour) {

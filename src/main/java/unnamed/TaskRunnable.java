@@ -23,14 +23,14 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // case 2: the pairing screen's refresh (issue 3), again every second while posted.
+            // case 2: the pairing screen's refresh, again every second while posted.
             case 2: {
                 final TvPairingActivity pairing = (TvPairingActivity) owner;
                 pairing.refreshPairing();
                 pairing.handler.postDelayed(this, 1000L);
                 return;
             }
-            // case 3: the mirroring screen's hint (issue 5), again every second while the screen is
+            // case 3: the mirroring screen's hint, again every second while the screen is
             // in front. FrameCallback also runs it at once, so it drops a pending run before reposting.
             case 3: {
                 final TvScreenActivity screen = (TvScreenActivity) owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Theme {
-    // Screen colours (issue 3): light text on a dark background, ARGB.
+    // Screen colours: light text on a dark background, ARGB.
     public static final int BACKGROUND = 0xFF101418;
     public static final int TEXT_PRIMARY = 0xFFF2F4F7;
     public static final int TEXT_SECONDARY = 0xFFA8B0BC;
@@ -10,7 +10,7 @@ public final class Theme {
     public static final int BUTTON_FILL = 0x99101418;
     public static final int BUTTON_STROKE = 0xCCF2F4F7;
 
-    // The app theme's colours and typography (issue 7), made from the configuration.
+    // The app theme's colours and typography, made from the configuration.
     public final Colors colors;
     public final Typography typography;
 

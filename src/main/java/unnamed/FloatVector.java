@@ -1,14 +1,26 @@
 package unnamed;
 
 /**
- * A vector of a fixed number of floats.
+ * A vector of a fixed number of floats, kept in values.
  */
 public abstract class FloatVector {
-    public abstract float get(int index);
+    public final float[] values;
 
-    public abstract void set(float value, int index);
+    protected FloatVector(float... values) {
+        this.values = values;
+    }
 
-    public abstract int getSize();
+    public float get(int index) {
+        return values[index];
+    }
+
+    public void set(float value, int index) {
+        values[index] = value;
+    }
+
+    public int getSize() {
+        return values.length;
+    }
 
     // A new vector of the same size, all zeros.
     public abstract FloatVector newVector();

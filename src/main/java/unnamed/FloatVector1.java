@@ -9,14 +9,12 @@ public final class FloatVector1 extends FloatVector {
 
     @Override
     public float get(int index) {
-        return index == 0 ? value : 0.0f;
+        return value;
     }
 
     @Override
     public void set(float value, int index) {
-        if (index == 0) {
-            this.value = value;
-        }
+        this.value = value;
     }
 
     @Override

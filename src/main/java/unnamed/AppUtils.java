@@ -411,7 +411,7 @@ public final class AppUtils {
          if (position != Integer.MIN_VALUE) {
             // The flags are saved and restored around replace(), so an outer placement keeps its
             // own state.
-            boolean wasPlacingForAlignment = node.placingForAlignment;
+            boolean wasPlacingForAlignment = parentLayoutNode.placingForAlignment;
             boolean wasShallowPlacing = node.shallowPlacing;
             parentLayoutNode.placingForAlignment = true;
             node.shallowPlacing = true;

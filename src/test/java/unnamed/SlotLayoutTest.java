@@ -63,6 +63,7 @@ public class SlotLayoutTest {
     assertEquals(Integer.MIN_VALUE, getAlignmentLine(node, h));
     node.child.line = 10;
     node.child.pos = 3L << 32 | 20;
+    node.placingForAlignment = true;
     assertEquals(30, getAlignmentLine(node, h));
     assertEquals(1, node.replaced);
     assertFalse(node.child.placingForAlignment || node.shallowPlacing);

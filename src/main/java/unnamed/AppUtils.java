@@ -544,8 +544,7 @@ public final class AppUtils {
 
          result = success;
       } else {
-         file.delete();
-         result = true;
+         result = file.delete();
       }
 
       return result;

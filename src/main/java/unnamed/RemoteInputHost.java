@@ -110,9 +110,10 @@ public final class RemoteInputHost {
             while (rxLength - pos >= 4) {
                 int len = (b[pos] & 0xFF) | (b[pos + 1] & 0xFF) << 8 | (b[pos + 2] & 0xFF) << 16
                         | (b[pos + 3] & 0xFF) << 24;
-                // A length with the top bit set can never be met.
+                // A length with the top bit set can never be met, so it waits like any unmet
+                // length until the read loop's buffer cap ends the connection.
                 if (len < 0) {
-                    throw new IllegalStateException("帧长度非法：" + len);
+                    break;
                 }
                 if (rxLength - pos - 4 < len) {
                     break;

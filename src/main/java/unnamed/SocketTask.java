@@ -73,9 +73,10 @@ public final class SocketTask implements Runnable {
             soMiss = 0;
             synchronized (h.rxLock) {
                 // Buffered bytes not yet drained are capped at 8388608 (8 MiB). Going past the cap
-                // throws instead of dropping data.
+                // ends the connection instead of dropping data.
                 if (h.rxLength + n > 8388608) {
-                    throw new IllegalStateException("接收缓冲溢出（" + (h.rxLength + n) + "B > 8388608B）");
+                    Log2.log(LogLevel.WARN, "控制面", "接收缓冲溢出（" + (h.rxLength + n) + "B > 8388608B），断开连接");
+                    break;
                 }
                 if (h.rxLength + n > h.rxBuffer.length) {
                     int newCap = h.rxBuffer.length;

@@ -94,6 +94,16 @@ public class ControlConnectionTest {
     }
 
     @Test
+    public void frameOverBufferCapEndsConnection() throws Exception {
+        RemoteInputHost h = start();
+        Socket a = connect(frames(h.token.getBytes(UTF_8)));
+        a.getOutputStream().write(frames(new byte[8388608]));
+        while (a.getInputStream().read() != -1) {
+        }
+        assertNull(h.activeSocket);
+    }
+
+    @Test
     public void drainFramesKeepsTailAndSkipsKeepAlives() {
         RemoteInputHost h = new RemoteInputHost("t", null);
         byte[] in = frames(new byte[]{0, 7, 8}, new byte[0], new byte[]{1}, new byte[]{0, 9, 9});
@@ -111,6 +121,11 @@ public class ControlConnectionTest {
         assertArrayEquals(new Object[]{0, 3, 2, new byte[]{9, 9}}, (Object[]) f.get(0));
         assertEquals(0, h.rxLength);
         assertTrue(h.drainFrames().isEmpty());
+        // A length with the top bit set waits like any unmet length.
+        System.arraycopy(new byte[]{0, 0, 0, -128}, 0, h.rxBuffer, 0, 4);
+        h.rxLength = 4;
+        assertTrue(h.drainFrames().isEmpty());
+        assertEquals(4, h.rxLength);
         h.keepAlive();
         assertArrayEquals(new byte[4], h.sendQueue.poll());
     }

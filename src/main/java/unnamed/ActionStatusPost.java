@@ -68,12 +68,12 @@ public final class ActionStatusPost implements Runnable {
                     } catch (RuntimeException e) {
                         // A bad frame is dropped; the codec stays for the next one.
                         pending = null;
-                        Log2.error("Renderer", "解码出错，丢弃该帧", e);
+                        AppLog.error("Renderer", "解码出错，丢弃该帧", e);
                     }
                 }
             }
         } catch (InterruptedException ignored) {
         }
-        Log2.log(LogLevel.INFO, "Renderer", "解码线程结束");
+        AppLog.log(LogLevel.INFO, "Renderer", "解码线程结束");
     }
 }

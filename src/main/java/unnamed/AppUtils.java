@@ -24,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +39,7 @@ public final class AppUtils {
    public static final FloatVector2 negInfinity2;
    public static final FloatVector3 negInfinity3;
    public static final FloatVector4 negInfinity4;
-   public final ChangeExecutor stateHolder;
+   public final ChangeExecutor changeExecutor;
    public static final ResumeToken resumeToken;
    public static final Object lock;
    public static final UnitScale unitScale;
@@ -60,7 +59,7 @@ public final class AppUtils {
    public static final DirectionPair pair9;
 
    public AppUtils() {
-      this.stateHolder = new ChangeExecutor();
+      this.changeExecutor = new ChangeExecutor();
    }
 
    public static final IntBounds toRoundedRect(final FloatBounds rect) {
@@ -95,7 +94,7 @@ public final class AppUtils {
          for(int i = 0; i < 8; ++i) {
             // Byte i holds bits 8i to 8i+7. For example, 70000 (0x11170) becomes 0x70, 0x11, 0x01
             // and then five zero bytes.
-            sizeBytes[i] = (byte)((int)(normalizedSize >>> i * 8 & 255L));
+            sizeBytes[i] = (byte)(normalizedSize >>> i * 8 & 255L);
          }
 
          out.write(sizeBytes);
@@ -110,7 +109,7 @@ public final class AppUtils {
             }
 
             out.write(buffer, 0, n);
-            total += (long)n;
+            total += n;
             // Progress is reported only for a positive declared size, which also avoids dividing
             // by zero. For example, 50000 of 200000 bytes gives 25. The clamp holds it at 100 when
             // the input runs longer than declared.
@@ -124,13 +123,11 @@ public final class AppUtils {
          // Sent even when the size was unknown, so the listener always sees completion after a
          // successful send.
          onProgress.report(100);
-         LogSink sink = Log2.sink;
          String message = "文件已发：" + fileName + "（" + total + "B）→ " + host;
-         Log2.log(LogLevel.INFO, "FileSender", message);
+         AppLog.log(LogLevel.INFO, "FileSender", message);
       } catch (Throwable e) {
          try {
-            LogSink sink = Log2.sink;
-            Log2.error("FileSender", "发送失败：" + e.getMessage(), (Throwable)null);
+            AppLog.error("FileSender", "发送失败：" + e.getMessage(), null);
          } finally {
             if (connection != null) {
                try {
@@ -166,7 +163,7 @@ public final class AppUtils {
 
       // The hex is padded to at least 7 digits. For example, an identity hash of 0x1a2b gives
       // "0001a2b".
-      String hexString = String.format("%07x", Arrays.copyOf(new Object[]{System.identityHashCode(value)}, 1));
+      String hexString = String.format("%07x", System.identityHashCode(value));
       return Strings.concat(className, "@", hexString);
    }
 
@@ -217,12 +214,10 @@ public final class AppUtils {
       long limit = unit.convert(4611686018426999999L, nanos);
       if (-limit <= value && value <= limit) {
          long converted = nanos.convert(value, unit);
-         SelectorFunction shared = DurationSupport.shared;
-         int flag = DurationConfig.flag;
          // A low bit of 0 marks a nanosecond value. encodeInline sets it to 1 for milliseconds.
          return converted << 1;
       } else if (sourceUnit.compareTo(TimeUnitKind.MILLISECONDS) >= 0) {
-         long sign = (long)Long.signum(value);
+         long sign = Long.signum(value);
          // Long.MIN_VALUE is clamped first because Math.abs leaves it negative.
          long magnitude = Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value);
          long millisMultiplier;
@@ -298,12 +293,12 @@ public final class AppUtils {
          }
 
          SharedHelpers.checkCompletion(newContext);
-         Object coroutine;
+         Object result;
          // With an unchanged context, the block runs directly in the caller's frame without
          // dispatch.
          if (newContext == oldContext) {
             SameContextCoroutine newCoroutine = new SameContextCoroutine(completion, newContext);
-            coroutine = ActivityRegistry.startUndispatchedOrReturn(newCoroutine, newCoroutine, block);
+            result = ActivityRegistry.startUndispatchedOrReturn(newCoroutine, newCoroutine, block);
          } else {
             ContextKey interceptorKey = ContextKey.INTERCEPTOR;
             // A different interceptor means the block must start through that dispatcher.
@@ -313,7 +308,7 @@ public final class AppUtils {
                try {
                   CollectionUtils.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(dispatched, dispatched, block)), UnitValue.INSTANCE);
                } catch (Throwable e) {
-                  // The coroutine is completed with the failure before the exception is rethrown.
+                  // The result is completed with the failure before the exception is rethrown.
                   dispatched.resumeWith(new FailureResult(e));
                   throw e;
                }
@@ -329,12 +324,12 @@ public final class AppUtils {
                   int decision = unsafe.getIntVolatile(dispatched, offset);
                   if (decision != 0) {
                      if (decision == 2) {
-                        coroutine = CoroutineSupport.unboxState(dispatched.getState());
-                        if (coroutine instanceof ExceptionalCompletion) {
-                           throw ((ExceptionalCompletion)coroutine).cause;
+                        result = CoroutineSupport.unboxState(dispatched.getState());
+                        if (result instanceof ExceptionalCompletion) {
+                           throw ((ExceptionalCompletion)result).cause;
                         }
 
-                        return coroutine;
+                        return result;
                      }
 
                      Errors.fail("Already suspended");
@@ -352,13 +347,13 @@ public final class AppUtils {
             Object oldValue = SharedHelpers.updateThreadContext(scopeContext, null);
 
             try {
-               coroutine = ActivityRegistry.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
+               result = ActivityRegistry.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
             } finally {
                SharedHelpers.restoreThreadContext(scopeContext, oldValue);
             }
          }
 
-         return coroutine;
+         return result;
       } catch (Throwable thrown) {
          // Rethrows checked throwables unchanged instead of wrapping them.
          throw sneakyThrow(thrown);
@@ -366,8 +361,8 @@ public final class AppUtils {
    }
 
    public static final long packFloats(float val1, float val2) {
-      long v1 = (long)Float.floatToRawIntBits(val1);
-      long v2 = (long)Float.floatToRawIntBits(val2);
+      long v1 = Float.floatToRawIntBits(val1);
+      long v2 = Float.floatToRawIntBits(val2);
       // val1 fills the high 32 bits and val2 the low. The mask stops val2's sign extension from
       // overwriting the high half. For example, 1.0f and 2.0f give 0x3F80000040000000.
       return v1 << 32 | v2 & 4294967295L;
@@ -393,10 +388,10 @@ public final class AppUtils {
    }
 
    public static final int getAlignmentLine(PlaceableNode node, HorizontalAlignment line) {
-      PlaceableNode parentLayoutNode = node.getChild();
+      PlaceableNode child = node.getChild();
       // The child is required. Its position converts its alignment line into this node's
       // coordinates.
-      if (parentLayoutNode == null) {
+      if (child == null) {
          Errors.fail("Child of " + node + " cannot be null when calculating alignment line");
       }
 
@@ -407,18 +402,18 @@ public final class AppUtils {
             return cached;
          }
       } else {
-         int position = parentLayoutNode.calculateAlignmentLine(line);
+         int position = child.calculateAlignmentLine(line);
          if (position != Integer.MIN_VALUE) {
             // The flags are saved and restored around replace(), so an outer placement keeps its
             // own state.
-            boolean wasPlacingForAlignment = parentLayoutNode.placingForAlignment;
+            boolean wasPlacingForAlignment = child.placingForAlignment;
             boolean wasShallowPlacing = node.shallowPlacing;
-            parentLayoutNode.placingForAlignment = true;
+            child.placingForAlignment = true;
             node.shallowPlacing = true;
             node.replace();
-            parentLayoutNode.placingForAlignment = wasPlacingForAlignment;
+            child.placingForAlignment = wasPlacingForAlignment;
             node.shallowPlacing = wasShallowPlacing;
-            return position + (int)(line instanceof HorizontalAlignment ? parentLayoutNode.getPosition() & 4294967295L : parentLayoutNode.getPosition() >> 32);
+            return position + (int)(line instanceof HorizontalAlignment ? child.getPosition() & 4294967295L : child.getPosition() >> 32);
          }
       }
 
@@ -551,7 +546,6 @@ public final class AppUtils {
    }
 
    public static final long encodeInline(long value) {
-      int flag = DurationConfig.flag;
       return (value << 1) + 1L;
    }
 
@@ -808,7 +802,7 @@ public final class AppUtils {
    }
 
    public final void applyChanges(NodeApplier applier, SlotTableWriter slots, RememberTracker rememberManager, OperationList changeList) {
-      this.stateHolder.applyChanges(applier, slots, rememberManager, changeList);
+      this.changeExecutor.applyChanges(applier, slots, rememberManager, changeList);
    }
 
    public static final void releaseSlot(SlotTableWriter writer, int slotsIndex, Object value) {
@@ -833,7 +827,7 @@ public final class AppUtils {
       }
 
       while(start < list.size() && ((LocationEntry)list.get(start)).location < toExclusive) {
-         LocationEntry removed = (LocationEntry)list.remove(start);
+         list.remove(start);
       }
 
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives every line that Log2 writes.
+ * Receives every line that AppLog writes.
  */
 public interface LogSink {
     void write(LogLevel level, String tag, String message, Throwable thrown);

@@ -72,7 +72,7 @@ public final class RemoteInputHost {
             } catch (Throwable ignored) {
             }
         }
-        Log2.log(LogLevel.INFO, "控制面", "对端已接入：".concat(peerLabel));
+        AppLog.log(LogLevel.INFO, "控制面", "对端已接入：".concat(peerLabel));
         new Thread(new SocketTask(this, s, (byte) 1), "控制面-读").start();
         new Thread(new SocketTask(this, s, (byte) 2), "控制面-写").start();
         TvServerService service = TvServerService.instance;

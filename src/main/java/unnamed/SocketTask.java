@@ -58,12 +58,12 @@ public final class SocketTask implements Runnable {
             } catch (SocketTimeoutException e) {
                 // Eight timeouts in a row end the loop. Any successful read resets the count.
                 if (++soMiss >= 8) {
-                    Log2.log(LogLevel.WARN, "控制面", "读空闲超时 8 次，判定链路已失效：".concat(h.peerLabel));
+                    AppLog.log(LogLevel.WARN, "控制面", "读空闲超时 8 次，判定链路已失效：".concat(h.peerLabel));
                     break;
                 }
                 continue;
             } catch (Throwable e) {
-                Log2.log(LogLevel.WARN, "控制面", Strings.concat("读异常，断开连接：", e.getMessage()));
+                AppLog.log(LogLevel.WARN, "控制面", Strings.concat("读异常，断开连接：", e.getMessage()));
                 break;
             }
             // A read of -1 means the peer closed its stream.
@@ -75,7 +75,7 @@ public final class SocketTask implements Runnable {
                 // Buffered bytes not yet drained are capped at 8388608 (8 MiB). Going past the cap
                 // ends the connection instead of dropping data.
                 if (h.rxLength + n > 8388608) {
-                    Log2.log(LogLevel.WARN, "控制面", "接收缓冲溢出（" + (h.rxLength + n) + "B > 8388608B），断开连接");
+                    AppLog.log(LogLevel.WARN, "控制面", "接收缓冲溢出（" + (h.rxLength + n) + "B > 8388608B），断开连接");
                     break;
                 }
                 if (h.rxLength + n > h.rxBuffer.length) {
@@ -101,7 +101,7 @@ public final class SocketTask implements Runnable {
                 h.mainHandler.post(new DispatchRunnable(frames, (byte) 4));
             }
         }
-        Log2.log(LogLevel.INFO, "控制面", "对端连接已断开：".concat(h.peerLabel));
+        AppLog.log(LogLevel.INFO, "控制面", "对端连接已断开：".concat(h.peerLabel));
         h.releaseSocket(s);
     }
 
@@ -154,7 +154,7 @@ public final class SocketTask implements Runnable {
                     }
                 }
                 if (len < 0 || len > 256) {
-                    Log2.log(LogLevel.WARN, "控制面", "握手长度非法：" + len);
+                    AppLog.log(LogLevel.WARN, "控制面", "握手长度非法：" + len);
                     break reject;
                 }
                 boolean isPairPtr = false;
@@ -180,13 +180,13 @@ public final class SocketTask implements Runnable {
                     // a pairing code.
                     if (h.token.length() > 0 && !got.equals(h.token)) {
                         if (!ImeSupport.isPairingCode(got)) {
-                            Log2.log(LogLevel.WARN, "控制面", "令牌不匹配，拒绝 " + AppUtils.getRemoteAddress(s));
+                            AppLog.log(LogLevel.WARN, "控制面", "令牌不匹配，拒绝 " + AppUtils.getRemoteAddress(s));
                             break reject;
                         }
                         isPairPtr = true;
                     }
                 } else if (h.token.length() > 0) {
-                    Log2.log(LogLevel.WARN, "控制面", "对端未携带令牌，拒绝 " + AppUtils.getRemoteAddress(s));
+                    AppLog.log(LogLevel.WARN, "控制面", "对端未携带令牌，拒绝 " + AppUtils.getRemoteAddress(s));
                     break reject;
                 }
                 // Reads block without a timeout after the handshake.
@@ -210,15 +210,15 @@ public final class SocketTask implements Runnable {
                     System.arraycopy(tok, 0, frame, 1, tok.length);
                     boolean offerSuccess = h.enqueue(frame);
                     if (!offerSuccess) {
-                        Log2.log(LogLevel.WARN, "控制面", "0x36 令牌下发失败（队列满），对端可凭配对码重连");
+                        AppLog.log(LogLevel.WARN, "控制面", "0x36 令牌下发失败（队列满），对端可凭配对码重连");
                     } else {
-                        Log2.log(LogLevel.INFO, "控制面", "配对码首连成功，持久令牌已发对端");
+                        AppLog.log(LogLevel.INFO, "控制面", "配对码首连成功，持久令牌已发对端");
                     }
                 }
                 return;
             }
         } catch (Throwable e) {
-            Log2.log(LogLevel.WARN, "控制面", Strings.concat("握手失败：", e.getMessage()));
+            AppLog.log(LogLevel.WARN, "控制面", Strings.concat("握手失败：", e.getMessage()));
         }
         // Reached on every rejection and exception, so a rejected socket is always closed.
         try {
@@ -249,7 +249,7 @@ public final class SocketTask implements Runnable {
                 out.write(frame);
                 out.flush();
             } catch (Throwable e) {
-                Log2.log(LogLevel.WARN, "控制面", Strings.concat("写出失败：", e.getMessage()));
+                AppLog.log(LogLevel.WARN, "控制面", Strings.concat("写出失败：", e.getMessage()));
                 break;
             }
         }

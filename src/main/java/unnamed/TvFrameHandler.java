@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.os.SystemClock;
-import android.view.Surface;
 
-import com.welroto.tv.TvServerService;
-
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
@@ -22,10 +20,8 @@ public final class TvFrameHandler implements PacketListener {
     public Object onPacket(Object opcodeObj, Object idObj, Object extraObj, Object payloadObj) {
         int opcode = ((Integer) opcodeObj).intValue();
         byte[] bytes = (byte[]) payloadObj;
-        InputDriver inputDriver = TvServerService.inputDriver;
         if (opcode != 0) {
             if (opcode == 1) {
-                Object speakerLock = TvSpeaker.lock;
                 // Empty audio frames are skipped without being counted as dropped.
                 if (bytes.length != 0) {
                     if (!TvSpeaker.enabled) {
@@ -42,29 +38,27 @@ public final class TvFrameHandler implements PacketListener {
                             // every frame for the next 2 s is dropped without retrying.
                             if (!TvSpeaker.tryStart()) {
                                 TvSpeaker.lastStartAttempt = elapsedRealtime;
-                                long incrementAndGet = TvSpeaker.droppedFrames.incrementAndGet();
+                                long dropped = TvSpeaker.droppedFrames.incrementAndGet();
                                 // Logs only when the drop count reaches 1, 201, 401 and so on.
                                 // Drops counted elsewhere can step over these values.
-                                if (incrementAndGet % 200 == 1) {
-                                    String message = "TvSpeaker 音箱未启动，音频帧丢弃中（累计 " + incrementAndGet + "）";
-                                    Log2.log(LogLevel.WARN, "ApxTv", message);
+                                if (dropped % 200 == 1) {
+                                    AppLog.log(LogLevel.WARN, "ApxTv", "TvSpeaker 音箱未启动，音频帧丢弃中（累计 " + dropped + "）");
                                 }
                                 return Unit.INSTANCE;
                             }
                         }
-                        ArrayBlockingQueue<byte[]> arrayBlockingQueue = TvSpeaker.queue;
+                        ArrayBlockingQueue<byte[]> audioQueue = TvSpeaker.queue;
                         // When the queue is full, the oldest frame is evicted and counted as
                         // dropped, then the new frame is offered again.
-                        if (!arrayBlockingQueue.offer(bytes)) {
-                            arrayBlockingQueue.poll();
+                        if (!audioQueue.offer(bytes)) {
+                            audioQueue.poll();
                             TvSpeaker.droppedFrames.incrementAndGet();
-                            arrayBlockingQueue.offer(bytes);
+                            audioQueue.offer(bytes);
                         }
                     }
                 }
             }
         } else {
-            Surface surface = TvVideoDecoder.surface;
             if (TvVideoDecoder.active && TvVideoDecoder.surface != null) {
                 FrameHeader header = null;
                 // Header fields, each read as u16: width at 8, height at 10, extension count at
@@ -105,7 +99,7 @@ public final class TvFrameHandler implements PacketListener {
                             if (!(TvVideoDecoder.codec != null && header.width == TvVideoDecoder.width
                                     && header.height == TvVideoDecoder.height && mime.equals(TvVideoDecoder.mime))) {
                                 int configOffset = header.offset;
-                                byte[] csd = ArrayUtils.copyOfRange(bytes, configOffset, header.length + configOffset);
+                                byte[] csd = Arrays.copyOfRange(bytes, configOffset, header.length + configOffset);
                                 TvVideoDecoder.configure(header.width, header.height, mime, csd);
                                 VideoSizeListener listener = TvVideoDecoder.sizeListener;
                                 if (listener != null) {
@@ -115,13 +109,13 @@ public final class TvFrameHandler implements PacketListener {
                             }
                         }
                         int payloadOffset = header.offset;
-                        byte[] copyOfRange = ArrayUtils.copyOfRange(bytes, payloadOffset, header.length + payloadOffset);
+                        byte[] payload = Arrays.copyOfRange(bytes, payloadOffset, header.length + payloadOffset);
                         ArrayBlockingQueue<byte[]> frameQueue = TvVideoDecoder.frameQueue;
                         // Full video queue: the oldest frame is evicted without being counted,
                         // unlike audio.
-                        if (!frameQueue.offer(copyOfRange)) {
+                        if (!frameQueue.offer(payload)) {
                             frameQueue.poll();
-                            frameQueue.offer(copyOfRange);
+                            frameQueue.offer(payload);
                         }
                     }
                 }

@@ -50,7 +50,7 @@ public final class TvSpeaker {
                 if (track != null) {
                     track.release();
                 }
-                Log2.error("ApxTv", "TvSpeaker 音箱启动失败", e);
+                AppLog.error("ApxTv", "TvSpeaker 音箱启动失败", e);
                 return false;
             }
             final AudioTrack playing = track;
@@ -71,11 +71,11 @@ public final class TvSpeaker {
                     running = false;
                 }
                 playing.release();
-                Log2.log(LogLevel.WARN, "ApxTv", "TvSpeaker 音箱已停止");
+                AppLog.log(LogLevel.WARN, "ApxTv", "TvSpeaker 音箱已停止");
             }, "apx-speaker");
             writer.setDaemon(true);
             writer.start();
-            Log2.log(LogLevel.INFO, "ApxTv", "TvSpeaker 音箱已启动：48000 Hz 立体声 16 位 PCM");
+            AppLog.log(LogLevel.INFO, "ApxTv", "TvSpeaker 音箱已启动：48000 Hz 立体声 16 位 PCM");
             return true;
         }
     }

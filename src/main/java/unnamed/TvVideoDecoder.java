@@ -56,13 +56,13 @@ public final class TvVideoDecoder extends RenderState {
                 created.start();
                 codec = created;
                 failedFormat = null;
-                Log2.log(LogLevel.INFO, "Renderer", "解码器已配置：" + mimeType + " " + w + "x" + h);
+                AppLog.log(LogLevel.INFO, "Renderer", "解码器已配置：" + mimeType + " " + w + "x" + h);
             } catch (Exception e) {
                 if (created != null) {
                     created.release();
                 }
                 failedFormat = mimeType + "/" + w + "x" + h;
-                Log2.error("Renderer", "解码器配置失败：" + failedFormat, e);
+                AppLog.error("Renderer", "解码器配置失败：" + failedFormat, e);
             }
         }
     }

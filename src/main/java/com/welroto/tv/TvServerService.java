@@ -12,8 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.SecureRandom;
 
-import unnamed.InputDriver;
-import unnamed.Log2;
+import unnamed.AppLog;
 import unnamed.LogLevel;
 import unnamed.RemoteInputHost;
 import unnamed.SocketTask;
@@ -25,8 +24,6 @@ import unnamed.TvFrameHandler;
  */
 public final class TvServerService extends Service {
     public static volatile TvServerService instance;
-    /** Read by the frame handler; nothing sets it yet. */
-    public static InputDriver inputDriver;
 
     public RemoteInputHost host;
     private volatile ServerSocket serverSocket;
@@ -86,13 +83,13 @@ public final class TvServerService extends Service {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(9511));
             serverSocket = server;
-            Log2.log(LogLevel.INFO, "控制面", "监听端口 9511");
+            AppLog.log(LogLevel.INFO, "控制面", "监听端口 9511");
             while (host.running.get()) {
                 Socket s = server.accept();
                 new Thread(new SocketTask(host, s, (byte) 0), "控制面-握手").start();
             }
         } catch (Throwable e) {
-            Log2.log(LogLevel.WARN, "控制面", "监听结束：" + e.getMessage());
+            AppLog.log(LogLevel.WARN, "控制面", "监听结束：" + e.getMessage());
         }
     }
 

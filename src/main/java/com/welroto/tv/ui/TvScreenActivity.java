@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.welroto.tv.TvServerService;
 
 import unnamed.LogLevel;
-import unnamed.Log2;
+import unnamed.AppLog;
 import unnamed.BackClickListener;
 import unnamed.SurfaceSizeTask;
 import unnamed.FrameCallback;
@@ -154,7 +154,7 @@ public final class TvScreenActivity extends Activity implements SurfaceHolder.Ca
         decoder.start();
         RenderState.renderThread = decoder;
 
-        Log2.log(LogLevel.INFO, "Renderer", "Surface 已接入，等待首帧以确定编码与分辨率");
+        AppLog.log(LogLevel.INFO, "Renderer", "Surface 已接入，等待首帧以确定编码与分辨率");
         RenderLoop.start();
         // Sizing is posted to the handler so it runs after the current callback. At that point
         // rootLayout may have its laid-out size.

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger: writes to android.util.Log under the tag, and to the sink when one is set.
  */
-public final class Log2 {
+public final class AppLog {
     public static volatile LogSink sink;
 
     public static void log(LogLevel level, String tag, String message) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class AppState {
     // Its saver: nothing is saved, the state is made again (ChannelWriter mode 27).
-    public static final Producer i = new Producer(null, null, (byte) 21);
+    public static final Producer SAVER = new Producer(null, null, (byte) 21);
 
-    public Configuration g;
+    public Configuration configuration;
 }

@@ -29,73 +29,73 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Slots read through J() equal Markers.a when they are still empty. Those slots are filled
-     * once with d0() and reused on later compositions.
+     * Slots read through rememberedValue() equal Markers.EMPTY when they are still empty. Those
+     * slots are filled once with updateRememberedValue() and reused on later compositions.
      */
     public static final void ProvideAppTheme(Content paramContent, Composer paramComposer, int paramInt) {
-        paramComposer.U(-709502251);
-        if (paramComposer.M(paramInt & 1, (paramInt & 3) != 2)) {
-            ProvidableCompositionLocal providableCompositionLocal = LocalsHolder.a;
-            Configuration configuration = (Configuration) paramComposer.i(providableCompositionLocal);
-            paramComposer.T(1967007413);
+        paramComposer.startRestartGroup(-709502251);
+        if (paramComposer.shouldExecute(paramInt & 1, (paramInt & 3) != 2)) {
+            ProvidableCompositionLocal providableCompositionLocal = LocalsHolder.LOCAL;
+            Configuration configuration = (Configuration) paramComposer.consume(providableCompositionLocal);
+            paramComposer.startReplaceGroup(1967007413);
             Object[] inputs = new Object[0];
-            Object object1 = paramComposer.J();
-            EmptyMarker object2 = Markers.a;
+            Object object1 = paramComposer.rememberedValue();
+            EmptyMarker object2 = Markers.EMPTY;
             if (object1 == object2) {
                 object1 = new ChannelWriter((byte) 27);
-                paramComposer.d0(object1);
+                paramComposer.updateRememberedValue(object1);
             }
             ActionTask init = (ActionTask) object1;
-            AppState state = (AppState) Memo.C(inputs, AppState.i, init, paramComposer, 384);
-            // state.g is refreshed from the current Configuration on every composition, not only
+            AppState state = (AppState) Memo.rememberSaveable(inputs, AppState.SAVER, init, paramComposer, 384);
+            // state.configuration is refreshed from the current Configuration on every composition, not only
             // when the state is first created.
-            state.g = (Configuration) paramComposer.i(providableCompositionLocal);
-            paramComposer.o(false);
+            state.configuration = (Configuration) paramComposer.consume(providableCompositionLocal);
+            paramComposer.endReplaceGroup(false);
             Object[] arrayOfObject = {configuration};
             Scope scope = new Scope((byte) 16);
             Factory factory1 = new Factory(configuration, state, (byte) 9);
             Producer producer = new Producer(scope, factory1, (byte) 21);
             // The restore factory is rebuilt when either the configuration or the state changed,
             // or when its slot is empty.
-            boolean bool = paramComposer.g(configuration) | paramComposer.g(state);
-            Object restore = paramComposer.J();
+            boolean bool = paramComposer.changed(configuration) | paramComposer.changed(state);
+            Object restore = paramComposer.rememberedValue();
             if (bool || restore == object2) {
                 restore = new RestoreFactory(configuration, state, (byte) 11);
-                paramComposer.d0(restore);
+                paramComposer.updateRememberedValue(restore);
             }
-            Theme theme = (Theme) Memo.C(arrayOfObject, producer, (ActionTask) restore, paramComposer, 0);
-            ImeSupport.a(providableCompositionLocal.a(theme),
-                    ImeSupport.F(-412824043, new ThemeBody(paramContent, theme, (byte) 6), paramComposer),
+            Theme theme = (Theme) Memo.rememberSaveable(arrayOfObject, producer, (ActionTask) restore, paramComposer, 0);
+            Composer.CompositionLocalProvider(providableCompositionLocal.provides(theme),
+                    Composer.composableLambda(-412824043, new ThemeBody(paramContent, theme, (byte) 6), paramComposer),
                     paramComposer, 56);
         } else {
-            paramComposer.P();
+            paramComposer.skipToGroupEnd();
         }
         // The block registered here lets the same content and flags be run again on recomposition.
         // This happens whether or not the body ran.
-        ScopeUpdate scopeUpdate = paramComposer.q();
+        ScopeUpdate scopeUpdate = paramComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new RecomposeBlock(paramContent, paramInt);
+            scopeUpdate.block = new RecomposeBlock(paramContent, paramInt);
         }
     }
 
     public static final void ProvideColorScheme(Colors colorScheme, Typography typography, Content paramContent,
             Composer paramComposer, int paramInt) {
-        paramComposer.U(-1384429948);
-        int dirty = paramInt | (paramComposer.e(colorScheme) ? 4 : 2) | 0x10;
+        paramComposer.startRestartGroup(-1384429948);
+        int dirty = paramInt | (paramComposer.changedInstance(colorScheme) ? 4 : 2) | 0x10;
         Typography resolvedTypography;
-        if (paramComposer.M(dirty & 1, (dirty & 0x93) != 146)) {
-            paramComposer.Q(-127, 0, null, null);
-            // The caller's typography is used only when bit 1 of paramInt is set and w() is false.
+        if (paramComposer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            paramComposer.startGroup(-127, 0, null, null);
+            // The caller's typography is used only when bit 1 of paramInt is set and getDefaultsInvalid() is false.
             // Otherwise the value comes from TypographyKey.
-            if ((paramInt & 1) != 0 && !paramComposer.w()) {
-                paramComposer.P();
+            if ((paramInt & 1) != 0 && !paramComposer.getDefaultsInvalid()) {
+                paramComposer.skipToGroupEnd();
                 resolvedTypography = typography;
             } else {
-                resolvedTypography = (Typography) paramComposer.i(TypographyKey.a);
+                resolvedTypography = (Typography) paramComposer.consume(TypographyKey.LOCAL);
             }
-            paramComposer.p();
-            Object obj = paramComposer.J();
-            EmptyMarker markers = Markers.a;
+            paramComposer.endGroup();
+            Object obj = paramComposer.rememberedValue();
+            EmptyMarker markers = Markers.EMPTY;
             if (obj == markers) {
                 obj = new Colors(((ArgbColor) colorScheme.a.getValue()).a, ((ArgbColor) colorScheme.b.getValue()).a,
                         ((ArgbColor) colorScheme.c.getValue()).a, ((ArgbColor) colorScheme.d.getValue()).a,
@@ -124,7 +124,7 @@ public abstract class AppUtils2 {
                         ((ArgbColor) colorScheme.W.getValue()).a, ((ArgbColor) colorScheme.X.getValue()).a,
                         ((ArgbColor) colorScheme.Y.getValue()).a, ((ArgbColor) colorScheme.Z.getValue()).a,
                         ((ArgbColor) colorScheme.a0.getValue()).a);
-                paramComposer.d0(obj);
+                paramComposer.updateRememberedValue(obj);
             }
             // The Colors instance is created once and kept in its slot, and every field is
             // overwritten on each composition. Readers therefore keep the same object but see the
@@ -183,7 +183,7 @@ public abstract class AppUtils2 {
             colors.Y.setValue(colorScheme.Y.getValue());
             colors.Z.setValue(colorScheme.Z.getValue());
             colors.a0.setValue(colorScheme.a0.getValue());
-            Object fontsObj = paramComposer.J();
+            Object fontsObj = paramComposer.rememberedValue();
             if (fontsObj == markers) {
                 fontsObj = new Typography((TextStyle) resolvedTypography.a.getValue(),
                         (TextStyle) resolvedTypography.b.getValue(), (TextStyle) resolvedTypography.c.getValue(),
@@ -193,7 +193,7 @@ public abstract class AppUtils2 {
                         (TextStyle) resolvedTypography.j.getValue(), (TextStyle) resolvedTypography.k.getValue(),
                         (TextStyle) resolvedTypography.l.getValue(), (TextStyle) resolvedTypography.m.getValue(),
                         (TextStyle) resolvedTypography.n.getValue());
-                paramComposer.d0(fontsObj);
+                paramComposer.updateRememberedValue(fontsObj);
             }
             // Same pattern as the colours: one remembered Typography whose fields are refreshed
             // every composition.
@@ -213,25 +213,25 @@ public abstract class AppUtils2 {
             fonts1.m.setValue(resolvedTypography.m.getValue());
             fonts1.n.setValue(resolvedTypography.n.getValue());
             // ColorHolder is rebuilt only when colour F changes or its slot is empty.
-            boolean colorChanged = paramComposer.d(((ArgbColor) colors.F.getValue()).a);
-            Object holder = paramComposer.J();
+            boolean colorChanged = paramComposer.changed(((ArgbColor) colors.F.getValue()).a);
+            Object holder = paramComposer.rememberedValue();
             if (colorChanged || holder == markers) {
                 holder = new ColorHolder(((ArgbColor) colors.F.getValue()).a);
-                paramComposer.d0(holder);
+                paramComposer.updateRememberedValue(holder);
             }
             ColorHolder colorHolder = (ColorHolder) holder;
-            ImeSupport.b(new ProvidedValue[]{ColorSchemeKey.a.a(colors), TypographyKey.a.a(fonts1),
-                    LocalColor.a.a(colorHolder), LocalContent.a.a(ContentAlpha.a)},
-                    ImeSupport.F(-1273259580, new RecomposeBlock(paramContent), paramComposer), paramComposer, 48);
+            Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors), TypographyKey.LOCAL.provides(fonts1),
+                    LocalColor.LOCAL.provides(colorHolder), LocalContent.LOCAL.provides(ContentAlpha.FULL)},
+                    Composer.composableLambda(-1273259580, new RecomposeBlock(paramContent), paramComposer), paramComposer, 48);
         } else {
             // When the body is skipped, the passed typography is what the recompose block
             // captures.
-            paramComposer.P();
+            paramComposer.skipToGroupEnd();
             resolvedTypography = typography;
         }
-        ScopeUpdate scopeUpdate = paramComposer.q();
+        ScopeUpdate scopeUpdate = paramComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ColorBlock(colorScheme, resolvedTypography, paramContent, paramInt, (byte) 2);
+            scopeUpdate.block = new ColorBlock(colorScheme, resolvedTypography, paramContent, paramInt, (byte) 2);
         }
     }
 
@@ -604,7 +604,7 @@ public abstract class AppUtils2 {
             callback = new SnapshotObserverCallback((ObserverTarget) node);
             node.k = callback;
         }
-        final SnapshotObserver snapshotObserver = ((TouchView) ImeSupport.K(node)).getSnapshotObserver();
+        final SnapshotObserver snapshotObserver = ((TouchView) node.requireOwner()).getSnapshotObserver();
         final ObserverCallback f = SnapshotObserverCallback.f;
         snapshotObserver.a.b(callback, f, block);
     }

@@ -4,5 +4,5 @@ package unnamed;
  * The colours of the colour scheme's content (default: the theme's).
  */
 public final class ColorSchemeKey {
-    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(Theme.colors());
+    public static final ProvidableCompositionLocal LOCAL = new ProvidableCompositionLocal(Theme.colors());
 }

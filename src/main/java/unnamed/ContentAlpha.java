@@ -4,5 +4,5 @@ package unnamed;
  * Content on the theme's surfaces is drawn at full alpha.
  */
 public final class ContentAlpha {
-    public static final Float a = 1f;
+    public static final Float FULL = 1f;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What an empty composer slot holds (Markers.a).
+ * What an empty composer slot holds (Markers.EMPTY).
  */
 public final class EmptyMarker {
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The highlight colour (a ColorHolder), none by default.
  */
 public final class LocalColor {
-    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(null);
+    public static final ProvidableCompositionLocal LOCAL = new ProvidableCompositionLocal(null);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The alpha of content (default: ContentAlpha.a).
+ * The alpha of content (default: ContentAlpha.FULL).
  */
 public final class LocalContent {
-    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(ContentAlpha.a);
+    public static final ProvidableCompositionLocal LOCAL = new ProvidableCompositionLocal(ContentAlpha.FULL);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The current configuration (default: font scale 1).
  */
 public final class LocalsHolder {
-    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(new Configuration(1f));
+    public static final ProvidableCompositionLocal LOCAL = new ProvidableCompositionLocal(new Configuration(1f));
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The empty-slot marker.
  */
 public final class Markers {
-    public static final EmptyMarker a = new EmptyMarker();
+    public static final EmptyMarker EMPTY = new EmptyMarker();
 }

@@ -6,15 +6,15 @@ package unnamed;
 public final class Memo {
     // The slot's value while the inputs are equal, else a new one from init. The plain composer
     // keeps no saved state, so the saver is never asked to restore; flags are not needed.
-    public static Object C(Object[] inputs, Producer saver, ActionTask init, Composer composer, int flags) {
+    public static Object rememberSaveable(Object[] inputs, Producer saver, ActionTask init, Composer composer, int flags) {
         boolean changed = false;
         for (Object input : inputs) {
-            changed |= composer.g(input);
+            changed |= composer.changed(input);
         }
-        Object value = composer.J();
-        if (changed || value == Markers.a) {
+        Object value = composer.rememberedValue();
+        if (changed || value == Markers.EMPTY) {
             value = init.invoke();
-            composer.d0(value);
+            composer.updateRememberedValue(value);
         }
         return value;
     }

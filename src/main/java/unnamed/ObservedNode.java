@@ -8,4 +8,12 @@ public abstract class ObservedNode implements ObserverTarget {
     public SnapshotObserverCallback k;
 
     public Object owner;
+
+    // The owner (a TouchView) the node is attached to; fails when detached.
+    public Object requireOwner() {
+        if (owner == null) {
+            Errors.fail("node is not attached to an owner");
+        }
+        return owner;
+    }
 }

@@ -10,7 +10,7 @@ public final class ProvidableCompositionLocal {
         this.defaultValue = defaultValue;
     }
 
-    public ProvidedValue a(Object value) {
+    public ProvidedValue provides(Object value) {
         return new ProvidedValue(this, value);
     }
 }

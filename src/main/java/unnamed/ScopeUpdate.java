@@ -4,5 +4,5 @@ package unnamed;
  * The block registered by a restart group, run with the composer to compose the group again.
  */
 public final class ScopeUpdate {
-    public Content d;
+    public Content block;
 }

@@ -179,7 +179,7 @@ public final class SocketTask implements Runnable {
                     // An empty host token accepts any peer. A different token is accepted only as
                     // a pairing code.
                     if (h.token.length() > 0 && !got.equals(h.token)) {
-                        if (!ImeSupport.isPairingCode(got)) {
+                        if (!Pairing.isPairingCode(got)) {
                             AppLog.log(LogLevel.WARN, "控制面", "令牌不匹配，拒绝 " + AppUtils.getRemoteAddress(s));
                             break reject;
                         }
@@ -199,8 +199,8 @@ public final class SocketTask implements Runnable {
                 }
 
                 if (isPairPtr) {
-                    synchronized (ImeSupport.pairingLock) {
-                        ImeSupport.pairingUsed = true;
+                    synchronized (Pairing.pairingLock) {
+                        Pairing.pairingUsed = true;
                     }
                     byte[] tok = h.token.getBytes(TextEncoding.CHARSET);
                     byte[] frame = new byte[1 + tok.length];

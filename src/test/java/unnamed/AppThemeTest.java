@@ -6,8 +6,8 @@ import org.junit.Test;
 
 public class AppThemeTest {
     private Object[] seen;
-    private final Content content = (c, f) -> seen = new Object[]{c.i(ColorSchemeKey.a),
-            c.i(TypographyKey.a), c.i(LocalsHolder.a), c.i(LocalColor.a)};
+    private final Content content = (c, f) -> seen = new Object[]{c.consume(ColorSchemeKey.LOCAL),
+            c.consume(TypographyKey.LOCAL), c.consume(LocalsHolder.LOCAL), c.consume(LocalColor.LOCAL)};
 
     @Test
     public void appThemeGivesItsColoursAndTypographyAndComposesAgain() {
@@ -27,7 +27,7 @@ public class AppThemeTest {
         theme.colors.F.setValue(new ArgbColor(7L));
         ScopeUpdate scope = ((Composer.Group) c.root.slots.get(0)).scope;
         c.root.next = 0;
-        scope.d.invoke(c, 0);
+        scope.block.invoke(c, 0);
         assertSame(colors, seen[0]);
         assertSame(fonts, seen[1]);
         assertSame(theme, seen[2]);
@@ -45,11 +45,11 @@ public class AppThemeTest {
     public void memoKeepsItsValueWhileTheInputsAreEqual() {
         Composer c = new Composer();
         ActionTask init = Object::new;
-        Object first = Memo.C(new Object[]{"x"}, null, init, c, 0);
+        Object first = Memo.rememberSaveable(new Object[]{"x"}, null, init, c, 0);
         c.root.next = 0;
-        assertSame(first, Memo.C(new Object[]{"x"}, null, init, c, 0));
+        assertSame(first, Memo.rememberSaveable(new Object[]{"x"}, null, init, c, 0));
         c.root.next = 0;
-        assertNotSame(first, Memo.C(new Object[]{"y"}, null, init, c, 0));
+        assertNotSame(first, Memo.rememberSaveable(new Object[]{"y"}, null, init, c, 0));
     }
 
     @Test
@@ -57,16 +57,16 @@ public class AppThemeTest {
         Composer c = new Composer();
         String v = new String("v");
         String same = new String("v");
-        assertTrue(c.g(v));
-        assertTrue(c.e(v));
-        assertTrue(c.d(1L));
+        assertTrue(c.changed(v));
+        assertTrue(c.changedInstance(v));
+        assertTrue(c.changed(1L));
         c.root.next = 0;
-        assertFalse(c.g(same));
-        assertTrue(c.e(same));
-        assertFalse(c.d(1L));
+        assertFalse(c.changed(same));
+        assertTrue(c.changedInstance(same));
+        assertFalse(c.changed(1L));
         c.root.next = 0;
-        assertTrue(c.g("w"));
-        assertFalse(c.e(same));
-        assertTrue(c.d(2L));
+        assertTrue(c.changed("w"));
+        assertFalse(c.changedInstance(same));
+        assertTrue(c.changed(2L));
     }
 }

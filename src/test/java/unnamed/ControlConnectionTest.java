@@ -61,7 +61,7 @@ public class ControlConnectionTest {
     @Test
     public void pairsDispatchesToHandlerAndIsTakenOver() throws Exception {
         RemoteInputHost h = start();
-        Socket a = connect(frames(ImeSupport.generatePairingCode().getBytes(UTF_8)));
+        Socket a = connect(frames(Pairing.generatePairingCode().getBytes(UTF_8)));
         DataInputStream in = new DataInputStream(a.getInputStream());
         byte[] tok = new byte[Integer.reverseBytes(in.readInt())];
         in.readFully(tok);

@@ -27,7 +27,7 @@ import unnamed.StringUtil;
 import unnamed.Theme;
 import unnamed.ScreenUtil;
 import unnamed.EncodeHintType;
-import unnamed.ImeSupport;
+import unnamed.Pairing;
 import unnamed.TaskRunnable;
 import unnamed.CollectionUtil;
 import unnamed.ErrorResult;
@@ -45,7 +45,7 @@ public final class TvPairingActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScreenUtil.init(this);
-        ImeSupport.generatePairingCode();
+        Pairing.generatePairingCode();
         final int pad = ScreenUtil.dp(this, 40.0F);
 
         final LinearLayout root = new LinearLayout(this);
@@ -115,8 +115,8 @@ public final class TvPairingActivity extends Activity {
         super.finish();
         // Leaving the screen marks the shared code expired under the lock, so the next
         // refreshPairing generates a new one instead of reusing it.
-        synchronized (ImeSupport.LOCK) {
-            ImeSupport.expired = true;
+        synchronized (Pairing.LOCK) {
+            Pairing.expired = true;
         }
     }
 
@@ -125,16 +125,16 @@ public final class TvPairingActivity extends Activity {
         // Code, expired flag and timestamp are read under one lock so they describe the same
         // state. A code is stale when it is null, flagged expired, or older than 600000 ms (10
         // minutes).
-        synchronized (ImeSupport.LOCK) {
-            code = ImeSupport.pairingCode;
-            if (code == null || ImeSupport.expired
-                    || System.currentTimeMillis() - ImeSupport.codeTimestamp
+        synchronized (Pairing.LOCK) {
+            code = Pairing.pairingCode;
+            if (code == null || Pairing.expired
+                    || System.currentTimeMillis() - Pairing.codeTimestamp
                     > 600000L) {
                 code = null;
             }
         }
         if (code == null) {
-            code = ImeSupport.generatePairingCode();
+            code = Pairing.generatePairingCode();
             // A new code always redraws the QR. An unchanged code skips the interface scan and the
             // encoding.
             showQrCode(code);
@@ -144,7 +144,7 @@ public final class TvPairingActivity extends Activity {
         lastCode = code;
         codeView.setText(code);
 
-        final int left = ImeSupport.remainingSeconds();
+        final int left = Pairing.remainingSeconds();
         // Remaining seconds are split into minutes and seconds, so 125 shows 2 and 5. Zero or less
         // shows the expired text.
         leftView.setText(left > 0

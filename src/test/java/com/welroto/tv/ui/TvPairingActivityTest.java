@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUtils;
-import unnamed.ImeSupport;
+import unnamed.Pairing;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvPairingActivityTest {
@@ -33,11 +33,11 @@ public class TvPairingActivityTest {
     @Test
     public void showsCodeTimeLeftAndQr() throws Exception {
         TvPairingActivity a = Robolectric.buildActivity(TvPairingActivity.class).setup().get();
-        String code = ImeSupport.pairingCode;
+        String code = Pairing.pairingCode;
         assertTrue(code.matches("\\d{6}"));
         assertEquals(code, a.codeView.getText().toString());
         // 124.999 s left: the posted refresh shows 2 min 4 s.
-        ImeSupport.codeTimestamp = System.currentTimeMillis() - 475_001;
+        Pairing.codeTimestamp = System.currentTimeMillis() - 475_001;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(a.getString(R.string.tv_pairing_expire, 2, 4), a.leftView.getText().toString());
         assertQr(a, code);
@@ -46,32 +46,32 @@ public class TvPairingActivityTest {
     @Test
     public void staleExpiredAndFinishedCodes() throws Exception {
         TvPairingActivity a = Robolectric.buildActivity(TvPairingActivity.class).setup().get();
-        String code = ImeSupport.pairingCode;
-        assertTrue(ImeSupport.isPairingCode(code));
-        assertFalse(ImeSupport.isPairingCode(code + "0"));
+        String code = Pairing.pairingCode;
+        assertTrue(Pairing.isPairingCode(code));
+        assertFalse(Pairing.isPairingCode(code + "0"));
         // Time is up but not past 10 minutes: same code, expired text.
-        ImeSupport.codeTimestamp = System.currentTimeMillis() - 599_001;
+        Pairing.codeTimestamp = System.currentTimeMillis() - 599_001;
         a.refreshPairing();
         assertEquals(code, a.codeView.getText().toString());
         assertEquals(a.getString(R.string.tv_pairing_expired), a.leftView.getText().toString());
         // Past 10 minutes: refused, and the next refresh shows a fresh code and its QR.
-        ImeSupport.codeTimestamp = System.currentTimeMillis() - 600_001;
-        assertFalse(ImeSupport.isPairingCode(code));
+        Pairing.codeTimestamp = System.currentTimeMillis() - 600_001;
+        assertFalse(Pairing.isPairingCode(code));
         a.refreshPairing();
         assertFresh(a);
         // Leaving the screen expires the code; the next refresh replaces it.
-        ImeSupport.codeTimestamp -= 100_000;
+        Pairing.codeTimestamp -= 100_000;
         a.finish();
-        assertFalse(ImeSupport.isPairingCode(ImeSupport.pairingCode));
-        assertEquals(0, ImeSupport.remainingSeconds());
+        assertFalse(Pairing.isPairingCode(Pairing.pairingCode));
+        assertEquals(0, Pairing.remainingSeconds());
         a.refreshPairing();
         assertFresh(a);
     }
 
     private static void assertFresh(TvPairingActivity a) throws Exception {
         String code = a.codeView.getText().toString();
-        assertTrue(ImeSupport.isPairingCode(code));
-        assertTrue(ImeSupport.remainingSeconds() >= 599);
+        assertTrue(Pairing.isPairingCode(code));
+        assertTrue(Pairing.remainingSeconds() >= 599);
         assertQr(a, code);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ImeSupport {
+public final class Pairing {
     // Pairing code shared by the pairing screen and the handshake. A code lasts 600000 ms
     // (10 minutes) from codeTimestamp unless flagged expired; all three are guarded by LOCK.
     public static final Object LOCK = new Object();
@@ -39,33 +39,5 @@ public final class ImeSupport {
                     && System.currentTimeMillis() - codeTimestamp <= 600000L
                     && pairingCode.equals(code);
         }
-    }
-
-    // Composition helpers: a provides one value around a content, b several; the
-    // content's own flags sit above the provider's three low bits.
-    public static void a(ProvidedValue value, Content content, Composer composer, int flags) {
-        b(new ProvidedValue[]{value}, content, composer, flags);
-    }
-
-    public static void b(ProvidedValue[] values, Content content, Composer composer, int flags) {
-        int size = composer.provided.size();
-        for (ProvidedValue value : values) {
-            composer.provided.add(value);
-        }
-        content.invoke(composer, flags >> 3);
-        composer.provided.subList(size, composer.provided.size()).clear();
-    }
-
-    // A block as a Content: the plain composer needs no wrapper around it.
-    public static Content F(int key, Content block, Composer composer) {
-        return block;
-    }
-
-    // Node owner: the owner (a TouchView) the node is attached to; fails when detached.
-    public static Object K(ObservedNode node) {
-        if (node.owner == null) {
-            Errors.fail("node is not attached to an owner");
-        }
-        return node.owner;
     }
 }

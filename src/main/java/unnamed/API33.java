@@ -5,7 +5,7 @@ import android.text.StaticLayout;
 
 /** StaticLayout.Builder calls added in API 33. */
 public final class API33 {
-    public static void e(StaticLayout.Builder builder, int lineBreakStyle, int lineBreakWordStyle) {
+    public static void setLineBreakConfig(StaticLayout.Builder builder, int lineBreakStyle, int lineBreakWordStyle) {
         builder.setLineBreakConfig(new LineBreakConfig.Builder().setLineBreakStyle(lineBreakStyle).setLineBreakWordStyle(lineBreakWordStyle).build());
     }
 }

@@ -44,7 +44,7 @@ public final class AppUtils {
    public static final Object lock;
    public static final UnitScale unitScale;
    public static final ByteVariant byteTwo;
-   public static final ChannelWriter byteTwentyTwo;
+   public static final StateInit byteTwentyTwo;
    public static final StackTraceElement[] EMPTY_STACK_TRACE;
    public static final FillScale horizontalFill;
    public static final FillScale bothFill;
@@ -852,7 +852,7 @@ public final class AppUtils {
       lock = new Object();
       unitScale = new UnitScale(1.0F, 1.0F);
       byteTwo = new ByteVariant((byte)2);
-      byteTwentyTwo = new ChannelWriter((byte)22);
+      byteTwentyTwo = new StateInit((byte)22);
       EMPTY_STACK_TRACE = new StackTraceElement[0];
       horizontalFill = new FillScale(FillDirection.Horizontal, 1.0F);
       bothFill = new FillScale(FillDirection.Both, 1.0F);

@@ -18,7 +18,7 @@ import com.welroto.tv.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,71 +32,71 @@ public abstract class AppUtils2 {
      * Slots read through rememberedValue() equal Markers.EMPTY when they are still empty. Those
      * slots are filled once with updateRememberedValue() and reused on later compositions.
      */
-    public static final void ProvideAppTheme(Content paramContent, Composer paramComposer, int paramInt) {
-        paramComposer.startRestartGroup(-709502251);
-        if (paramComposer.shouldExecute(paramInt & 1, (paramInt & 3) != 2)) {
-            ProvidableCompositionLocal providableCompositionLocal = LocalsHolder.LOCAL;
-            Configuration configuration = (Configuration) paramComposer.consume(providableCompositionLocal);
-            paramComposer.startReplaceGroup(1967007413);
+    public static final void ProvideAppTheme(Content content, Composer composer, int changed) {
+        composer.startRestartGroup(-709502251);
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            ProvidableCompositionLocal configurationLocal = LocalsHolder.LOCAL;
+            Configuration configuration = (Configuration) composer.consume(configurationLocal);
+            composer.startReplaceGroup(1967007413);
             Object[] inputs = new Object[0];
-            Object object1 = paramComposer.rememberedValue();
-            EmptyMarker object2 = Markers.EMPTY;
-            if (object1 == object2) {
-                object1 = new ChannelWriter((byte) 27);
-                paramComposer.updateRememberedValue(object1);
+            Object remembered = composer.rememberedValue();
+            EmptyMarker empty = Markers.EMPTY;
+            if (remembered == empty) {
+                remembered = new StateInit((byte) 27);
+                composer.updateRememberedValue(remembered);
             }
-            ActionTask init = (ActionTask) object1;
-            AppState state = (AppState) Memo.rememberSaveable(inputs, AppState.SAVER, init, paramComposer, 384);
-            // state.configuration is refreshed from the current Configuration on every composition, not only
-            // when the state is first created.
-            state.configuration = (Configuration) paramComposer.consume(providableCompositionLocal);
-            paramComposer.endReplaceGroup(false);
-            Object[] arrayOfObject = {configuration};
-            Scope scope = new Scope((byte) 16);
-            Factory factory1 = new Factory(configuration, state, (byte) 9);
-            Producer producer = new Producer(scope, factory1, (byte) 21);
+            ActionTask init = (ActionTask) remembered;
+            AppState state = (AppState) Memo.rememberSaveable(inputs, AppState.SAVER, init, composer, 384);
+            // state.configuration is refreshed from the current Configuration on every composition,
+            // not only when the state is first created.
+            state.configuration = (Configuration) composer.consume(configurationLocal);
+            composer.endReplaceGroup(false);
+            Object[] themeInputs = {configuration};
+            SaveStep save = new SaveStep((byte) 16);
+            Factory restoreStep = new Factory(configuration, state, (byte) 9);
+            Saver saver = new Saver(save, restoreStep, (byte) 21);
             // The restore factory is rebuilt when either the configuration or the state changed,
             // or when its slot is empty.
-            boolean bool = paramComposer.changed(configuration) | paramComposer.changed(state);
-            Object restore = paramComposer.rememberedValue();
-            if (bool || restore == object2) {
+            boolean inputsChanged = composer.changed(configuration) | composer.changed(state);
+            Object restore = composer.rememberedValue();
+            if (inputsChanged || restore == empty) {
                 restore = new RestoreFactory(configuration, state, (byte) 11);
-                paramComposer.updateRememberedValue(restore);
+                composer.updateRememberedValue(restore);
             }
-            Theme theme = (Theme) Memo.rememberSaveable(arrayOfObject, producer, (ActionTask) restore, paramComposer, 0);
-            Composer.CompositionLocalProvider(providableCompositionLocal.provides(theme),
-                    Composer.composableLambda(-412824043, new ThemeBody(paramContent, theme, (byte) 6), paramComposer),
-                    paramComposer, 56);
+            Theme theme = (Theme) Memo.rememberSaveable(themeInputs, saver, (ActionTask) restore, composer, 0);
+            Composer.CompositionLocalProvider(configurationLocal.provides(theme),
+                    Composer.composableLambda(-412824043, new ThemeBody(content, theme, (byte) 6), composer),
+                    composer, 56);
         } else {
-            paramComposer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         // The block registered here lets the same content and flags be run again on recomposition.
         // This happens whether or not the body ran.
-        ScopeUpdate scopeUpdate = paramComposer.endRestartGroup();
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new RecomposeBlock(paramContent, paramInt);
+            scopeUpdate.block = new RecomposeBlock(content, changed);
         }
     }
 
-    public static final void ProvideColorScheme(Colors colorScheme, Typography typography, Content paramContent,
-            Composer paramComposer, int paramInt) {
-        paramComposer.startRestartGroup(-1384429948);
-        int dirty = paramInt | (paramComposer.changedInstance(colorScheme) ? 4 : 2) | 0x10;
+    public static final void ProvideColorScheme(Colors colorScheme, Typography typography, Content content,
+            Composer composer, int changed) {
+        composer.startRestartGroup(-1384429948);
+        int dirty = changed | (composer.changedInstance(colorScheme) ? 4 : 2) | 0x10;
         Typography resolvedTypography;
-        if (paramComposer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            paramComposer.startGroup(-127, 0, null, null);
-            // The caller's typography is used only when bit 1 of paramInt is set and getDefaultsInvalid() is false.
-            // Otherwise the value comes from TypographyKey.
-            if ((paramInt & 1) != 0 && !paramComposer.getDefaultsInvalid()) {
-                paramComposer.skipToGroupEnd();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.startGroup(-127, 0, null, null);
+            // The caller's typography is used only when bit 1 of changed is set and
+            // getDefaultsInvalid() is false. Otherwise the value comes from TypographyKey.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 resolvedTypography = typography;
             } else {
-                resolvedTypography = (Typography) paramComposer.consume(TypographyKey.LOCAL);
+                resolvedTypography = (Typography) composer.consume(TypographyKey.LOCAL);
             }
-            paramComposer.endGroup();
-            Object obj = paramComposer.rememberedValue();
-            EmptyMarker markers = Markers.EMPTY;
-            if (obj == markers) {
+            composer.endGroup();
+            Object obj = composer.rememberedValue();
+            EmptyMarker empty = Markers.EMPTY;
+            if (obj == empty) {
                 obj = new Colors(((ArgbColor) colorScheme.a.getValue()).a, ((ArgbColor) colorScheme.b.getValue()).a,
                         ((ArgbColor) colorScheme.c.getValue()).a, ((ArgbColor) colorScheme.d.getValue()).a,
                         ((ArgbColor) colorScheme.e.getValue()).a, ((ArgbColor) colorScheme.f.getValue()).a,
@@ -124,7 +124,7 @@ public abstract class AppUtils2 {
                         ((ArgbColor) colorScheme.W.getValue()).a, ((ArgbColor) colorScheme.X.getValue()).a,
                         ((ArgbColor) colorScheme.Y.getValue()).a, ((ArgbColor) colorScheme.Z.getValue()).a,
                         ((ArgbColor) colorScheme.a0.getValue()).a);
-                paramComposer.updateRememberedValue(obj);
+                composer.updateRememberedValue(obj);
             }
             // The Colors instance is created once and kept in its slot, and every field is
             // overwritten on each composition. Readers therefore keep the same object but see the
@@ -183,8 +183,8 @@ public abstract class AppUtils2 {
             colors.Y.setValue(colorScheme.Y.getValue());
             colors.Z.setValue(colorScheme.Z.getValue());
             colors.a0.setValue(colorScheme.a0.getValue());
-            Object fontsObj = paramComposer.rememberedValue();
-            if (fontsObj == markers) {
+            Object fontsObj = composer.rememberedValue();
+            if (fontsObj == empty) {
                 fontsObj = new Typography((TextStyle) resolvedTypography.a.getValue(),
                         (TextStyle) resolvedTypography.b.getValue(), (TextStyle) resolvedTypography.c.getValue(),
                         (TextStyle) resolvedTypography.d.getValue(), (TextStyle) resolvedTypography.e.getValue(),
@@ -193,45 +193,45 @@ public abstract class AppUtils2 {
                         (TextStyle) resolvedTypography.j.getValue(), (TextStyle) resolvedTypography.k.getValue(),
                         (TextStyle) resolvedTypography.l.getValue(), (TextStyle) resolvedTypography.m.getValue(),
                         (TextStyle) resolvedTypography.n.getValue());
-                paramComposer.updateRememberedValue(fontsObj);
+                composer.updateRememberedValue(fontsObj);
             }
             // Same pattern as the colours: one remembered Typography whose fields are refreshed
             // every composition.
-            Typography fonts1 = (Typography) fontsObj;
-            fonts1.a.setValue(resolvedTypography.a.getValue());
-            fonts1.b.setValue(resolvedTypography.b.getValue());
-            fonts1.c.setValue(resolvedTypography.c.getValue());
-            fonts1.d.setValue(resolvedTypography.d.getValue());
-            fonts1.e.setValue(resolvedTypography.e.getValue());
-            fonts1.f.setValue(resolvedTypography.f.getValue());
-            fonts1.g.setValue(resolvedTypography.g.getValue());
-            fonts1.h.setValue(resolvedTypography.h.getValue());
-            fonts1.i.setValue(resolvedTypography.i.getValue());
-            fonts1.j.setValue(resolvedTypography.j.getValue());
-            fonts1.k.setValue(resolvedTypography.k.getValue());
-            fonts1.l.setValue(resolvedTypography.l.getValue());
-            fonts1.m.setValue(resolvedTypography.m.getValue());
-            fonts1.n.setValue(resolvedTypography.n.getValue());
+            Typography fonts = (Typography) fontsObj;
+            fonts.a.setValue(resolvedTypography.a.getValue());
+            fonts.b.setValue(resolvedTypography.b.getValue());
+            fonts.c.setValue(resolvedTypography.c.getValue());
+            fonts.d.setValue(resolvedTypography.d.getValue());
+            fonts.e.setValue(resolvedTypography.e.getValue());
+            fonts.f.setValue(resolvedTypography.f.getValue());
+            fonts.g.setValue(resolvedTypography.g.getValue());
+            fonts.h.setValue(resolvedTypography.h.getValue());
+            fonts.i.setValue(resolvedTypography.i.getValue());
+            fonts.j.setValue(resolvedTypography.j.getValue());
+            fonts.k.setValue(resolvedTypography.k.getValue());
+            fonts.l.setValue(resolvedTypography.l.getValue());
+            fonts.m.setValue(resolvedTypography.m.getValue());
+            fonts.n.setValue(resolvedTypography.n.getValue());
             // ColorHolder is rebuilt only when colour F changes or its slot is empty.
-            boolean colorChanged = paramComposer.changed(((ArgbColor) colors.F.getValue()).a);
-            Object holder = paramComposer.rememberedValue();
-            if (colorChanged || holder == markers) {
+            boolean colorChanged = composer.changed(((ArgbColor) colors.F.getValue()).a);
+            Object holder = composer.rememberedValue();
+            if (colorChanged || holder == empty) {
                 holder = new ColorHolder(((ArgbColor) colors.F.getValue()).a);
-                paramComposer.updateRememberedValue(holder);
+                composer.updateRememberedValue(holder);
             }
             ColorHolder colorHolder = (ColorHolder) holder;
-            Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors), TypographyKey.LOCAL.provides(fonts1),
+            Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors), TypographyKey.LOCAL.provides(fonts),
                     LocalColor.LOCAL.provides(colorHolder), LocalContent.LOCAL.provides(ContentAlpha.FULL)},
-                    Composer.composableLambda(-1273259580, new RecomposeBlock(paramContent), paramComposer), paramComposer, 48);
+                    Composer.composableLambda(-1273259580, new RecomposeBlock(content), composer), composer, 48);
         } else {
             // When the body is skipped, the passed typography is what the recompose block
             // captures.
-            paramComposer.skipToGroupEnd();
+            composer.skipToGroupEnd();
             resolvedTypography = typography;
         }
-        ScopeUpdate scopeUpdate = paramComposer.endRestartGroup();
+        ScopeUpdate scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ColorBlock(colorScheme, resolvedTypography, paramContent, paramInt, (byte) 2);
+            scopeUpdate.block = new ColorBlock(colorScheme, resolvedTypography, content, changed, (byte) 2);
         }
     }
 
@@ -247,25 +247,25 @@ public abstract class AppUtils2 {
 
     // Penalty for runs of five or more equal cells along rows (horizontal) or columns.
     public static int countRunPenalty(ByteGrid grid, boolean horizontal) {
-        int width = grid.f;
-        int height = grid.g;
+        int width = grid.width;
+        int height = grid.height;
         int outer = horizontal ? height : width;
         int inner = horizontal ? width : height;
-        byte[][] cells = (byte[][]) grid.h;
+        byte[][] cells = grid.cells;
         int penalty = 0;
-        for (int i1 = 0; i1 < outer; i1++) {
+        for (int line = 0; line < outer; line++) {
             // The run starts at 0, so a first cell that happens to equal -1 still ends up with run
             // 1, and the result is unchanged.
             byte previous = -1;
             int run = 0;
-            for (int l1 = 0; l1 < inner; l1++) {
-                byte nByte;
+            for (int cell = 0; cell < inner; cell++) {
+                byte value;
                 if (horizontal) {
-                    nByte = cells[i1][l1];
+                    value = cells[line][cell];
                 } else {
-                    nByte = cells[l1][i1];
+                    value = cells[cell][line];
                 }
-                if (nByte == previous) {
+                if (value == previous) {
                     run++;
                 } else {
                     if (run >= 5) {
@@ -273,7 +273,7 @@ public abstract class AppUtils2 {
                         penalty += run;
                     }
                     run = 1;
-                    previous = nByte;
+                    previous = value;
                 }
             }
             // A run that reaches the end of the line never hits the else branch, so it is scored
@@ -331,49 +331,49 @@ public abstract class AppUtils2 {
         // releases are called only where they exist.
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 26) {
-            API26.f(builder, justificationMode);
+            API26.setJustificationMode(builder, justificationMode);
         }
         if (sdk >= 28) {
-            API28.i(builder);
+            API28.setUseLineSpacingFromFallbacks(builder);
         }
         if (sdk >= 33) {
-            API33.e(builder, lineBreakStyle, lineBreakWordStyle);
+            API33.setLineBreakConfig(builder, lineBreakStyle, lineBreakWordStyle);
         }
         if (sdk >= 35) {
-            API35.a(builder);
+            API35.setUseBoundsForWidth(builder);
         }
         return builder.build();
     }
 
     /**
      * Returns one of five fixed strings according to the extension group matched through
-     * Strings.A. Image extensions are checked first, then video, audio and documents. Any other
+     * Strings.endsWith. Image extensions are checked first, then video, audio and documents. Any other
      * name, including one with no extension, gets the last string.
      */
     public static String iconForFileName(String fileName) {
-        final String fileName2;
-        boolean hasExt = Strings.A(fileName, ".jpg") || Strings.A(fileName, ".jpeg") || Strings.A(fileName, ".png") || Strings.A(fileName, ".gif") || Strings.A(fileName, ".bmp") || Strings.A(fileName, ".webp") || Strings.A(fileName, ".svg");
-        if (hasExt) {
-            fileName2 = "\uD83D\uDDBC\uFE0F";
+        final String icon;
+        boolean isImage = Strings.endsWith(fileName, ".jpg") || Strings.endsWith(fileName, ".jpeg") || Strings.endsWith(fileName, ".png") || Strings.endsWith(fileName, ".gif") || Strings.endsWith(fileName, ".bmp") || Strings.endsWith(fileName, ".webp") || Strings.endsWith(fileName, ".svg");
+        if (isImage) {
+            icon = "\uD83D\uDDBC\uFE0F";
         } else {
-            boolean hasExt2 = Strings.A(fileName, ".mp4") || Strings.A(fileName, ".mkv") || Strings.A(fileName, ".avi") || Strings.A(fileName, ".mov") || Strings.A(fileName, ".flv") || Strings.A(fileName, ".wmv");
-            if (hasExt2) {
-                fileName2 = "\uD83C\uDFAC";
+            boolean isVideo = Strings.endsWith(fileName, ".mp4") || Strings.endsWith(fileName, ".mkv") || Strings.endsWith(fileName, ".avi") || Strings.endsWith(fileName, ".mov") || Strings.endsWith(fileName, ".flv") || Strings.endsWith(fileName, ".wmv");
+            if (isVideo) {
+                icon = "\uD83C\uDFAC";
             } else {
-                boolean hasExt3 = Strings.A(fileName, ".mp3") || Strings.A(fileName, ".wav") || Strings.A(fileName, ".flac") || Strings.A(fileName, ".aac") || Strings.A(fileName, ".ogg") || Strings.A(fileName, ".m4a");
-                if (hasExt3) {
-                    fileName2 = "\uD83C\uDFB5";
+                boolean isAudio = Strings.endsWith(fileName, ".mp3") || Strings.endsWith(fileName, ".wav") || Strings.endsWith(fileName, ".flac") || Strings.endsWith(fileName, ".aac") || Strings.endsWith(fileName, ".ogg") || Strings.endsWith(fileName, ".m4a");
+                if (isAudio) {
+                    icon = "\uD83C\uDFB5";
                 } else {
-                    hasExt = Strings.A(fileName, ".pdf") || Strings.A(fileName, ".doc") || Strings.A(fileName, ".docx") || Strings.A(fileName, ".xls") || Strings.A(fileName, ".xlsx") || Strings.A(fileName, ".ppt") || Strings.A(fileName, ".pptx") || Strings.A(fileName, ".txt") || Strings.A(fileName, ".csv") || Strings.A(fileName, ".md");
-                    if (hasExt) {
-                        fileName2 = "\uD83D\uDCC4";
+                    boolean isDocument = Strings.endsWith(fileName, ".pdf") || Strings.endsWith(fileName, ".doc") || Strings.endsWith(fileName, ".docx") || Strings.endsWith(fileName, ".xls") || Strings.endsWith(fileName, ".xlsx") || Strings.endsWith(fileName, ".ppt") || Strings.endsWith(fileName, ".pptx") || Strings.endsWith(fileName, ".txt") || Strings.endsWith(fileName, ".csv") || Strings.endsWith(fileName, ".md");
+                    if (isDocument) {
+                        icon = "\uD83D\uDCC4";
                     } else {
-                        fileName2 = "\uD83D\uDCE6";
+                        icon = "\uD83D\uDCE6";
                     }
                 }
             }
         }
-        return fileName2;
+        return icon;
     }
 
     // Picks the font closest to regular weight (400), preferring upright over italic on ties.
@@ -384,7 +384,7 @@ public abstract class AppUtils2 {
             // Weight distance is doubled so the italic bit (0 or 1) can only break ties between
             // equal distances, never outweigh one weight unit. Weights 300 and 500 upright both
             // score 200; the strict > keeps whichever comes first. An empty array returns null.
-            int score = Math.abs(font.c - 400) * 2 + (font.d ? 1 : 0);
+            int score = Math.abs(font.weight - 400) * 2 + (font.italic ? 1 : 0);
             if (best == null || bestScore > score) {
                 best = font;
                 bestScore = score;
@@ -426,46 +426,45 @@ public abstract class AppUtils2 {
      * non-empty result as a hit.
      */
     public static final boolean pathContainsPoint(final PathHolder pathHolder, final float x, final float y) {
-        final float n = 0.005f;
-        final float n2 = x - n;
-        final float n3 = y - n;
-        final float n4 = x + n;
-        final float n5 = y + n;
-        final PathHolder objects = PathFactory.a();
-        final Path svgDocument2 = objects.a;
-        if (Float.isNaN(n2) || Float.isNaN(n3) || Float.isNaN(n4) || Float.isNaN(n5)) {
+        final float half = 0.005f;
+        final float left = x - half;
+        final float top = y - half;
+        final float right = x + half;
+        final float bottom = y + half;
+        final PathHolder square = PathFactory.create();
+        final Path squarePath = square.path;
+        if (Float.isNaN(left) || Float.isNaN(top) || Float.isNaN(right) || Float.isNaN(bottom)) {
             Errors.fail("Invalid rectangle, make sure no value is NaN");
         }
         // The RectF is created lazily and reused on later calls to this holder.
-        if (objects.b == null) {
-            objects.b = new RectF();
+        if (square.rect == null) {
+            square.rect = new RectF();
         }
-        objects.b.set(n2, n3, n4, n5);
-        final RectF b = objects.b;
-        svgDocument2.addRect(b, Path.Direction.CCW);
-        final PathHolder objects2 = PathFactory.a();
-        final Path pathHolder2 = objects2.a;
-        objects2.b(pathHolder, objects, 1);
+        square.rect.set(left, top, right, bottom);
+        squarePath.addRect(square.rect, Path.Direction.CCW);
+        final PathHolder intersection = PathFactory.create();
+        final Path intersectionPath = intersection.path;
+        intersection.op(pathHolder, square, 1);
         // The emptiness result must be read before the resets below, or the check would always see
         // an empty path. Both paths are cleared before returning.
-        final boolean equals = pathHolder2.isEmpty();
-        pathHolder2.reset();
-        svgDocument2.reset();
-        return !equals;
+        final boolean empty = intersectionPath.isEmpty();
+        intersectionPath.reset();
+        squarePath.reset();
+        return !empty;
     }
 
     /**
-     * n5 holds two radii in the packFloats layout. The high half is divided against the x offset
-     * (n - n3) and the low half against the y offset (n2 - n4).
+     * radii holds two radii in the packFloats layout. The high half is divided against the x
+     * offset (x - centerX) and the low half against the y offset (y - centerY).
      */
-    public static final boolean isPointInEllipse(final float n, final float n2, final float n3, final float n4, final long n5) {
-        final float n6 = n - n3;
-        final float n7 = n2 - n4;
-        final float n8 = Float.intBitsToFloat((int) (n5 >> 32));
-        final float n9 = Float.intBitsToFloat((int) (n5 & 0xFFFFFFFFL));
+    public static final boolean isPointInEllipse(final float x, final float y, final float centerX, final float centerY, final long radii) {
+        final float dx = x - centerX;
+        final float dy = y - centerY;
+        final float radiusX = Float.intBitsToFloat((int) (radii >> 32));
+        final float radiusY = Float.intBitsToFloat((int) (radii & 0xFFFFFFFFL));
         // Points exactly on the edge count as inside. A zero radius divides to Infinity or NaN
         // (0/0), and both fail <= 1, so such an ellipse contains nothing.
-        return n7 * n7 / (n9 * n9) + n6 * n6 / (n8 * n8) <= 1.0f;
+        return dy * dy / (radiusY * radiusY) + dx * dx / (radiusX * radiusX) <= 1.0f;
     }
 
     /**
@@ -482,7 +481,7 @@ public abstract class AppUtils2 {
         // listFiles returns null when the directory does not exist or cannot be read; that case
         // returns the empty list instead.
         if (files == null) {
-            return EmptyList.e;
+            return Collections.emptyList();
         }
         List list = new ArrayList();
         for (File file : files) {
@@ -491,64 +490,63 @@ public abstract class AppUtils2 {
                 list.add(file);
             }
         }
-        return Lists.a0(list, new FileComparator((byte) 8));
+        return Lists.sortedWith(list, new FileComparator((byte) 8));
     }
 
     /**
      * Measures children in order against the main-axis space still left, then computes the
      * container size and positions through the policy. Example: mainAxisMax 100, spacing 8, two
-     * children of 40. After the first child f = 48; after the second f = 96; the final size is 96
-     * - 8 = 88.
+     * children of 40. After the first child used = 48; after the second used = 96; the final size
+     * is 96 - 8 = 88.
      */
     public static FlowResult measureAndArrange(final FlowPolicy policy, final int mainAxisMin, final int crossAxisMin,
             final int mainAxisMax, final int crossAxisMax, final int spacing, final ArrangementSpec arrangement,
             final List list, final Placeable[] array, final int count) {
-        final int[] array2 = new int[count];
-        int f = 0;
-        int e = 0;
+        final int[] mainSizes = new int[count];
+        int used = 0;
+        int gap = 0;
         int max = 0;
-        int n7;
-        for (int i = 0, n8; i < count; i = n8) {
+        int childMax;
+        for (int i = 0; i < count; i++) {
             final Measurable measurable = (Measurable) list.get(i);
-            measurable.i();
-            final int n9 = mainAxisMax - f;
-            Placeable e2;
-            final Placeable placeable = e2 = array[i];
+            measurable.getParentData();
+            final int remaining = mainAxisMax - used;
+            Placeable measured;
+            final Placeable placeable = measured = array[i];
             // A Placeable already in the array is reused without measuring again. Only null slots
             // are measured, and the result is written back below.
             if (placeable == null) {
                 // An unbounded main axis stays unbounded. Otherwise the leftover space is passed
                 // on, clamped to 0 once it goes negative.
                 if (mainAxisMax == Integer.MAX_VALUE) {
-                    n7 = Integer.MAX_VALUE;
+                    childMax = Integer.MAX_VALUE;
                 }
-                else if (n9 >= 0) {
-                    n7 = n9;
+                else if (remaining >= 0) {
+                    childMax = remaining;
                 }
                 else {
-                    n7 = 0;
+                    childMax = 0;
                 }
-                e2 = measurable.e(policy.f(n7, crossAxisMax));
+                measured = measurable.measure(policy.createConstraints(childMax, crossAxisMax));
             }
-            final int d = policy.d(e2);
-            final int c = policy.c(e2);
-            array2[i] = d;
-            // The gap after a child is capped by the space left after it, so gaps never push f
+            final int childMain = policy.mainAxisSize(measured);
+            final int childCross = policy.crossAxisSize(measured);
+            mainSizes[i] = childMain;
+            // The gap after a child is capped by the space left after it, so gaps never push used
             // past mainAxisMax.
-            e = Math.min(spacing, Math.max(n9 - d, 0));
-            f += d + e;
-            max = Math.max(max, c);
-            array[i] = e2;
-            n8 = i + 1;
+            gap = Math.min(spacing, Math.max(remaining - childMain, 0));
+            used += childMain + gap;
+            max = Math.max(max, childCross);
+            array[i] = measured;
         }
         // The last gap is removed because nothing follows it, and the result is raised to at least
         // mainAxisMin.
-        final int max2 = Math.max(Math.max(f - e, 0), mainAxisMin);
+        final int mainSize = Math.max(Math.max(used - gap, 0), mainAxisMin);
         // Cross size is the tallest child, but never below crossAxisMin or 0.
-        final int a = Math.max(max, Math.max(crossAxisMin, 0));
-        final int[] array3 = new int[count];
-        policy.a(max2, array2, array3, arrangement);
-        return policy.b(array, arrangement, array3, max2, a);
+        final int crossSize = Math.max(max, Math.max(crossAxisMin, 0));
+        final int[] positions = new int[count];
+        policy.arrange(mainSize, mainSizes, positions, arrangement);
+        return policy.place(array, arrangement, positions, mainSize, crossSize);
     }
 
     /**
@@ -556,57 +554,57 @@ public abstract class AppUtils2 {
      * null type.
      */
     public static String getMimeType(String name) {
-        if (Strings.A(name, ".apk")) {
+        if (Strings.endsWith(name, ".apk")) {
             return "application/vnd.android.package-archive";
-        } else if (Strings.A(name, ".jpg") || Strings.A(name, ".jpeg")) {
+        } else if (Strings.endsWith(name, ".jpg") || Strings.endsWith(name, ".jpeg")) {
             return "image/jpeg";
-        } else if (Strings.A(name, ".png")) {
+        } else if (Strings.endsWith(name, ".png")) {
             return "image/png";
-        } else if (Strings.A(name, ".gif")) {
+        } else if (Strings.endsWith(name, ".gif")) {
             return "image/gif";
-        } else if (Strings.A(name, ".webp")) {
+        } else if (Strings.endsWith(name, ".webp")) {
             return "image/webp";
-        } else if (Strings.A(name, ".bmp")) {
+        } else if (Strings.endsWith(name, ".bmp")) {
             return "image/bmp";
-        } else if (Strings.A(name, ".mp4")) {
+        } else if (Strings.endsWith(name, ".mp4")) {
             return "video/mp4";
-        } else if (Strings.A(name, ".mkv")) {
+        } else if (Strings.endsWith(name, ".mkv")) {
             return "video/x-matroska";
-        } else if (Strings.A(name, ".mp3")) {
+        } else if (Strings.endsWith(name, ".mp3")) {
             return "audio/mpeg";
-        } else if (Strings.A(name, ".wav")) {
+        } else if (Strings.endsWith(name, ".wav")) {
             return "audio/wav";
-        } else if (Strings.A(name, ".pdf")) {
+        } else if (Strings.endsWith(name, ".pdf")) {
             return "application/pdf";
-        } else if (Strings.A(name, ".zip")) {
+        } else if (Strings.endsWith(name, ".zip")) {
             return "application/zip";
-        } else if (Strings.A(name, ".txt")) {
+        } else if (Strings.endsWith(name, ".txt")) {
             return "text/plain";
         } else {
             return null;
         }
     }
 
-    public static final long applyAlphaFactor(final long access, final float n) {
+    public static final long applyAlphaFactor(final long color, final float factor) {
         // Only factors below 1 change the colour, by scaling its alpha. NaN and factors of 1 or
         // more return the colour unchanged.
-        if (!Float.isNaN(n) && n < 1.0f) {
-            return ArgbColor.b(access, ArgbColor.c(access) * n);
+        if (!Float.isNaN(factor) && factor < 1.0f) {
+            return ArgbColor.copyWithAlpha(color, ArgbColor.alpha(color) * factor);
         }
-        return access;
+        return color;
     }
 
     public static final void registerOwnerObserver(final ObservedNode node, final ActionTask block) {
-        // The callback is created once per node and cached in node.k, so repeated registrations
+        // The callback is created once per node and cached in node.observerCallback, so repeated registrations
         // reuse the same instance.
-        SnapshotObserverCallback callback = node.k;
+        SnapshotObserverCallback callback = node.observerCallback;
         if (callback == null) {
             callback = new SnapshotObserverCallback((ObserverTarget) node);
-            node.k = callback;
+            node.observerCallback = callback;
         }
         final SnapshotObserver snapshotObserver = ((TouchView) node.requireOwner()).getSnapshotObserver();
-        final ObserverCallback f = SnapshotObserverCallback.f;
-        snapshotObserver.a.b(callback, f, block);
+        final ObserverCallback onChanged = SnapshotObserverCallback.ON_CHANGED;
+        snapshotObserver.reads.observeReads(callback, onChanged, block);
     }
 
     /**
@@ -617,14 +615,14 @@ public abstract class AppUtils2 {
     public static String formatFileSize(long size) {
         if (size >= 1073741824L) {
             return String.format(Locale.US, "%.2f GB",
-                    Arrays.copyOf(new Object[]{Double.valueOf(size / 1024.0 / 1024.0 / 1024.0)}, 1));
+                    size / 1024.0 / 1024.0 / 1024.0);
         }
         if (size >= 1048576L) {
             return String.format(Locale.US, "%.1f MB",
-                    Arrays.copyOf(new Object[]{Double.valueOf(size / 1024.0 / 1024.0)}, 1));
+                    size / 1024.0 / 1024.0);
         }
         if (size >= 1024L) {
-            return String.format(Locale.US, "%.1f KB", Arrays.copyOf(new Object[]{Double.valueOf(size / 1024.0)}, 1));
+            return String.format(Locale.US, "%.1f KB", size / 1024.0);
         }
         return size + " B";
     }
@@ -638,7 +636,7 @@ public abstract class AppUtils2 {
 
     public static final Rect toRect(final RectLike rectData) {
         // Fields map to Rect's left, top, right, bottom order.
-        return new Rect(rectData.a, rectData.b, rectData.c, rectData.d);
+        return new Rect(rectData.left, rectData.top, rectData.right, rectData.bottom);
     }
 
     public static final void unsupported() {

@@ -12,7 +12,7 @@ public final class ArgbColor {
 
     // Alpha helpers. An sRGB colour (id 0) holds alpha in its top 8 bits (0 to 255);
     // other colour spaces hold it in bits 6 to 15 (0 to 1023).
-    public static long b(long colour, float alpha) {
+    public static long copyWithAlpha(long colour, float alpha) {
         float clamped = Math.max(0.0f, Math.min(alpha, 1.0f));
         if ((colour & 0x3fL) == 0L) {
             return colour & 0x00FFFFFFFFFFFFFFL | (long) Math.round(clamped * 255.0f) << 56;
@@ -20,7 +20,7 @@ public final class ArgbColor {
         return colour & ~0xFFC0L | (long) Math.round(clamped * 1023.0f) << 6;
     }
 
-    public static float c(long colour) {
+    public static float alpha(long colour) {
         if ((colour & 0x3fL) == 0L) {
             return (colour >>> 56) / 255.0f;
         }

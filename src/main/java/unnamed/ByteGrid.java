@@ -1,16 +1,16 @@
 package unnamed;
 
-/** A grid of byte cells: f is the width, g the height, h the rows (h[y][x]). */
+/** A grid of byte cells: cells holds the rows (cells[y][x]). */
 public final class ByteGrid {
-    public final int f;
+    public final int width;
 
-    public final int g;
+    public final int height;
 
-    public final byte[][] h;
+    public final byte[][] cells;
 
     public ByteGrid(int width, int height) {
-        this.f = width;
-        this.g = height;
-        this.h = new byte[height][width];
+        this.width = width;
+        this.height = height;
+        this.cells = new byte[height][width];
     }
 }

@@ -5,16 +5,16 @@ package unnamed;
  */
 public interface FlowPolicy {
     // Fills positions with each child's main-axis offset in mainSize.
-    void a(int mainSize, int[] sizes, int[] positions, ArrangementSpec arrangement);
+    void arrange(int mainSize, int[] sizes, int[] positions, ArrangementSpec arrangement);
 
-    FlowResult b(Placeable[] placeables, ArrangementSpec arrangement, int[] positions, int mainSize, int crossSize);
+    FlowResult place(Placeable[] placeables, ArrangementSpec arrangement, int[] positions, int mainSize, int crossSize);
 
     // Cross-axis size of a placeable.
-    int c(Placeable placeable);
+    int crossAxisSize(Placeable placeable);
 
     // Main-axis size of a placeable.
-    int d(Placeable placeable);
+    int mainAxisSize(Placeable placeable);
 
     // Constraints for a child with up to mainMax and crossMax.
-    long f(int mainMax, int crossMax);
+    long createConstraints(int mainMax, int crossMax);
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A font file found for a request: c is its weight, d whether it is italic. */
+/** A font file found for a request. */
 public final class FontEntry {
-    public final int c;
+    public final int weight;
 
-    public final boolean d;
+    public final boolean italic;
 
     public FontEntry(int weight, boolean italic) {
-        this.c = weight;
-        this.d = italic;
+        this.weight = weight;
+        this.italic = italic;
     }
 }

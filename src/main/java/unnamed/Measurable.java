@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Measurable {
     // Its parent data; measureAndArrange reads it without using it.
-    Object i();
+    Object getParentData();
 
-    Placeable e(long constraints);
+    Placeable measure(long constraints);
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Stand-in for a Compose modifier node whose state reads are observed. owner is the TouchView it
- * is attached to (null while detached); k caches its observer callback.
+ * is attached to (null while detached); observerCallback caches its observer callback.
  */
 public abstract class ObservedNode implements ObserverTarget {
-    public SnapshotObserverCallback k;
+    public SnapshotObserverCallback observerCallback;
 
     public Object owner;
 

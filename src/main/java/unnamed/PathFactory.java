@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PathFactory {
     /** A new empty path. */
-    public static PathHolder a() {
+    public static PathHolder create() {
         return new PathHolder();
     }
 }

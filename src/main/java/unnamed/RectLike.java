@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Integer rectangle data: a left, b top, c right, d bottom.
+ * Integer rectangle data.
  */
 public final class RectLike {
-    public final int a;
-    public final int b;
-    public final int c;
-    public final int d;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
 
-    public RectLike(int a, int b, int c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public RectLike(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 }

@@ -23,7 +23,7 @@ public final class SharedHelpers {
     // in bits 48, 32 and 16 up; each is clamped to 0..1 and the sRGB colour keeps ARGB in the high
     // 32 bits with id 0.
     public static long convertColorFallback(long colour) {
-        int argb = toByte(ArgbColor.c(colour)) << 24
+        int argb = toByte(ArgbColor.alpha(colour)) << 24
                 | toByte(android.util.Half.toFloat((short) (colour >>> 48))) << 16
                 | toByte(android.util.Half.toFloat((short) (colour >>> 32))) << 8
                 | toByte(android.util.Half.toFloat((short) (colour >>> 16)));

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Strings {
     // Ends with the suffix, case-sensitive.
-    public static boolean A(String value, String suffix) {
+    public static boolean endsWith(String value, String suffix) {
         return value.endsWith(suffix);
     }
 

@@ -72,19 +72,19 @@ public class SlotLayoutTest {
   }
 
   static class M implements Measurable, Placeable {
-    public Object i() { return null; }
-    public Placeable e(long c) { return this; }
+    public Object getParentData() { return null; }
+    public Placeable measure(long c) { return this; }
   }
 
   @Test
   public void measureAndArrange() {
     List<Integer> seen = new ArrayList<>();
     FlowPolicy p = new FlowPolicy() {
-      public void a(int m, int[] s, int[] q, ArrangementSpec x) { seen.add(m); }
-      public FlowResult b(Placeable[] p, ArrangementSpec x, int[] q, int m, int c) { seen.add(c); return null; }
-      public int c(Placeable x) { return 30; }
-      public int d(Placeable x) { return 40; }
-      public long f(int m, int c) { seen.add(m); return m; }
+      public void arrange(int m, int[] s, int[] q, ArrangementSpec x) { seen.add(m); }
+      public FlowResult place(Placeable[] p, ArrangementSpec x, int[] q, int m, int c) { seen.add(c); return null; }
+      public int crossAxisSize(Placeable x) { return 30; }
+      public int mainAxisSize(Placeable x) { return 40; }
+      public long createConstraints(int m, int c) { seen.add(m); return m; }
     };
     M m = new M();
     Placeable[] out = {m, null};

@@ -73,10 +73,10 @@ public class ViewHelpersTest {
         TouchView view = new TouchView();
         node.owner = view;
         AppUtils2.registerOwnerObserver(node, () -> runs[0]++);
-        SnapshotObserverCallback callback = node.k;
+        SnapshotObserverCallback callback = node.observerCallback;
         AppUtils2.registerOwnerObserver(node, () -> runs[0]++);
-        assertSame(callback, node.k);
-        view.snapshotObserver.a.observed.get(callback).onChanged(callback);
+        assertSame(callback, node.observerCallback);
+        view.snapshotObserver.reads.observed.get(callback).onChanged(callback);
         assertArrayEquals(new int[] {2, 1}, runs);
     }
 
@@ -99,14 +99,14 @@ public class ViewHelpersTest {
     @Test
     public void graphics() {
         ByteGrid grid = new ByteGrid(8, 2);
-        grid.h[0] = new byte[] {0, 1, 1, 1, 1, 1, 1, 1};
+        grid.cells[0] = new byte[] {0, 1, 1, 1, 1, 1, 1, 1};
         assertEquals(5 + 6, AppUtils2.countRunPenalty(grid, true));
         assertEquals(0, AppUtils2.countRunPenalty(grid, false));
         long radii = AppUtils2.packFloats(2f, 1f);
         assertTrue(AppUtils2.isPointInEllipse(3f, 1f, 1f, 1f, radii));
         assertFalse(AppUtils2.isPointInEllipse(1f, 2.1f, 1f, 1f, radii));
-        PathHolder square = PathFactory.a();
-        square.a.addRect(0, 0, 4, 4, Path.Direction.CW);
+        PathHolder square = PathFactory.create();
+        square.path.addRect(0, 0, 4, 4, Path.Direction.CW);
         assertTrue(AppUtils2.pathContainsPoint(square, 2, 2));
         assertFalse(AppUtils2.pathContainsPoint(square, 5, 2));
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ChannelWriter implements ActionTask {
+public final class StateInit implements ActionTask {
     public final byte mode;
 
-    public ChannelWriter(byte mode) {
+    public StateInit(byte mode) {
         this.mode = mode;
     }
 

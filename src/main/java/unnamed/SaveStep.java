@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The save step of a saver.
  */
-public final class Scope implements Callback {
+public final class SaveStep implements Callback {
     public final byte mode;
 
-    public Scope(byte mode) {
+    public SaveStep(byte mode) {
         this.mode = mode;
     }
 

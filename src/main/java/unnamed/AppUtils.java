@@ -187,7 +187,7 @@ public final class AppUtils {
    }
 
    // The low 6 bits hold an id; ids that this SDK level cannot handle use the fallback conversion.
-   public static final long normalizeDuration(long packed) {
+   public static final long normalizeColor(long packed) {
       long raw = packed & 0x3fL;
       int unitIndex = (int)raw;
       long result;
@@ -298,7 +298,7 @@ public final class AppUtils {
          // dispatch.
          if (newContext == oldContext) {
             SameContextCoroutine newCoroutine = new SameContextCoroutine(completion, newContext);
-            result = ActivityRegistry.startUndispatchedOrReturn(newCoroutine, newCoroutine, block);
+            result = CoroutineSupport.startUndispatchedOrReturn(newCoroutine, newCoroutine, block);
          } else {
             ContextKey interceptorKey = ContextKey.INTERCEPTOR;
             // A different interceptor means the block must start through that dispatcher.
@@ -306,7 +306,7 @@ public final class AppUtils {
                DispatchingCoroutine dispatched = new DispatchingCoroutine(completion, newContext);
 
                try {
-                  CollectionUtils.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(dispatched, dispatched, block)), UnitValue.INSTANCE);
+                  CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(dispatched, dispatched, block)), UnitValue.INSTANCE);
                } catch (Throwable e) {
                   // The result is completed with the failure before the exception is rethrown.
                   dispatched.resumeWith(new FailureResult(e));
@@ -347,7 +347,7 @@ public final class AppUtils {
             Object oldValue = SharedHelpers.updateThreadContext(scopeContext, null);
 
             try {
-               result = ActivityRegistry.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
+               result = CoroutineSupport.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
             } finally {
                SharedHelpers.restoreThreadContext(scopeContext, oldValue);
             }

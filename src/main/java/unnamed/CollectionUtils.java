@@ -5,10 +5,4 @@ public final class CollectionUtils {
     public static <T> java.util.List<T> listOf(T[] values) {
         return java.util.Arrays.asList(values);
     }
-
-    // Cancellable resume: starts or resumes the continuation with the value; one
-    // from CoroutineSupport.intercepted goes through its dispatcher.
-    public static void resumeCancellable(ScopedContinuation continuation, Object value) {
-        continuation.resumeWith(value);
-    }
 }

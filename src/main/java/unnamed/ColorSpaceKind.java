@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Colour-space ids above 15 that AppUtils.normalizeDuration converts to sRGB: one always, the
+ * Colour-space ids above 15 that AppUtils.normalizeColor converts to sRGB: one always, the
  * others below the SDK level named. Any other id above 15, or one of these on a new enough SDK,
  * moves down by one.
  */

@@ -54,4 +54,17 @@ public final class CoroutineSupport {
         }
         return state;
     }
+
+    // Undispatched coroutine start: the block runs here with the coroutine as its
+    // continuation and receiver; its value or COROUTINE_SUSPENDED is returned, its failure thrown.
+    // One method serves both callers (an UndispatchedScopeCoroutine is a SameContextCoroutine).
+    public static Object startUndispatchedOrReturn(SameContextCoroutine receiver, SameContextCoroutine completion, SuspendBlock block) throws Throwable {
+        return block.invoke(receiver, completion);
+    }
+
+    // Cancellable resume: starts or resumes the continuation with the value; one
+    // from CoroutineSupport.intercepted goes through its dispatcher.
+    public static void resumeCancellable(ScopedContinuation continuation, Object value) {
+        continuation.resumeWith(value);
+    }
 }

@@ -33,6 +33,6 @@ public final class DispatchingCoroutine extends SameContextCoroutine {
             return;
         }
         // The caller has suspended: the result goes back on the caller's dispatcher.
-        CollectionUtils.resumeCancellable(CoroutineSupport.intercepted(uCont), result);
+        CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(uCont), result);
     }
 }

@@ -16,7 +16,7 @@ public class LaunchedJob extends ScopedContinuation {
     public void start(StartMode mode, LaunchedJob receiver, SuspendBlock block) {
         switch (mode) {
             case DEFAULT:
-                CollectionUtils.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(receiver, this, block)), UnitValue.INSTANCE);
+                CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(receiver, this, block)), UnitValue.INSTANCE);
                 break;
             case UNDISPATCHED:
                 CoroutineSupport.createCoroutine(receiver, this, block).resumeWith(UnitValue.INSTANCE);

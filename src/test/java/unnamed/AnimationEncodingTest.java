@@ -71,14 +71,14 @@ public class AnimationEncodingTest {
     public void colourIdsNormalize() {
         long body = 0x3C00L << 48 | 0x3800L << 32 | 0x4000L << 16 | 1023L << 6;
         long srgb = 0xFFFF80FF00000000L;
-        assertEquals(body | 19, AppUtils.normalizeDuration(body | 20));
-        assertEquals(body | 16, AppUtils.normalizeDuration(body | 17));
-        assertEquals(srgb, AppUtils.normalizeDuration(body | 16));
-        assertEquals(srgb, AppUtils.normalizeDuration(body | 19));
+        assertEquals(body | 19, AppUtils.normalizeColor(body | 20));
+        assertEquals(body | 16, AppUtils.normalizeColor(body | 17));
+        assertEquals(srgb, AppUtils.normalizeColor(body | 16));
+        assertEquals(srgb, AppUtils.normalizeColor(body | 19));
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         try {
-            assertEquals(srgb, AppUtils.normalizeDuration(body | 17));
-            assertEquals(srgb, AppUtils.normalizeDuration(body | 18));
+            assertEquals(srgb, AppUtils.normalizeColor(body | 17));
+            assertEquals(srgb, AppUtils.normalizeColor(body | 18));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }

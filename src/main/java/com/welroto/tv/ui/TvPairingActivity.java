@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.zxing.EncodeHintType;
 import com.welroto.tv.R;
 
 import java.net.InetAddress;
@@ -22,11 +23,10 @@ import java.util.Enumeration;
 import java.util.Map;
 
 import unnamed.BitMatrix;
-import unnamed.ActivityRegistry;
+import unnamed.QrEncoder;
 import unnamed.StringUtil;
 import unnamed.Theme;
 import unnamed.ScreenUtil;
-import unnamed.EncodeHintType;
 import unnamed.Pairing;
 import unnamed.TaskRunnable;
 import unnamed.CollectionUtil;
@@ -205,7 +205,7 @@ public final class TvPairingActivity extends Activity {
             Object result;
             try {
                 Map hints = Collections.singletonMap(EncodeHintType.MARGIN, 1);
-                BitMatrix matrix = ActivityRegistry.encodeQr(content, size, size, hints);
+                BitMatrix matrix = QrEncoder.encode(content, size, size, hints);
                 int w = matrix.width;
                 int h = matrix.height;
                 int[] pixels = new int[w * h];

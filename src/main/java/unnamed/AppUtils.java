@@ -39,7 +39,7 @@ public final class AppUtils {
    public static final FloatVector2 negInfinity2;
    public static final FloatVector3 negInfinity3;
    public static final FloatVector4 negInfinity4;
-   public final ChangeExecutor changeExecutor;
+   public final ChangeExecutor stateHolder;
    public static final ResumeToken resumeToken;
    public static final Object lock;
    public static final UnitScale unitScale;
@@ -59,7 +59,7 @@ public final class AppUtils {
    public static final DirectionPair pair9;
 
    public AppUtils() {
-      this.changeExecutor = new ChangeExecutor();
+      this.stateHolder = new ChangeExecutor();
    }
 
    public static final IntBounds toRoundedRect(final FloatBounds rect) {
@@ -306,7 +306,7 @@ public final class AppUtils {
                DispatchingCoroutine dispatched = new DispatchingCoroutine(completion, newContext);
 
                try {
-                  CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(dispatched, dispatched, block)), UnitValue.INSTANCE);
+                  CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(dispatched, dispatched, block)), Unit.INSTANCE);
                } catch (Throwable e) {
                   // The result is completed with the failure before the exception is rethrown.
                   dispatched.resumeWith(new FailureResult(e));
@@ -758,7 +758,7 @@ public final class AppUtils {
 
          for(NetworkInterface it : activeInterfaces) {
             ArrayList<InetAddress> interfaceAddresses = Collections.list(it.getInetAddresses());
-            CollectionUtil.addAll(addresses, interfaceAddresses);
+            addresses.addAll(interfaceAddresses);
          }
 
          InetAddress found = null;
@@ -770,7 +770,7 @@ public final class AppUtils {
 
             String hostAddress = it.getHostAddress();
             // A host string without ':' is taken as IPv4.
-            if (hostAddress != null && !StringUtil.contains(hostAddress, ':')) {
+            if (hostAddress != null && !hostAddress.contains(":")) {
                found = it;
                break;
             }
@@ -802,7 +802,7 @@ public final class AppUtils {
    }
 
    public final void applyChanges(NodeApplier applier, SlotTableWriter slots, RememberTracker rememberManager, OperationList changeList) {
-      this.changeExecutor.applyChanges(applier, slots, rememberManager, changeList);
+      this.stateHolder.applyChanges(applier, slots, rememberManager, changeList);
    }
 
    public static final void releaseSlot(SlotTableWriter writer, int slotsIndex, Object value) {

@@ -35,7 +35,7 @@ public abstract class AppUtils2 {
     public static final void ProvideAppTheme(Content content, Composer composer, int changed) {
         composer.startRestartGroup(-709502251);
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            ProvidableCompositionLocal configurationLocal = LocalsHolder.LOCAL;
+            ProvidableCompositionLocal configurationLocal = ConfigurationKey.LOCAL;
             Configuration configuration = (Configuration) composer.consume(configurationLocal);
             composer.startReplaceGroup(1967007413);
             Object[] inputs = new Object[0];
@@ -53,7 +53,7 @@ public abstract class AppUtils2 {
             composer.endReplaceGroup(false);
             Object[] themeInputs = {configuration};
             SaveStep save = new SaveStep((byte) 16);
-            Factory restoreStep = new Factory(configuration, state, (byte) 9);
+            RestoreStep restoreStep = new RestoreStep(configuration, state, (byte) 9);
             Saver saver = new Saver(save, restoreStep, (byte) 21);
             // The restore factory is rebuilt when either the configuration or the state changed,
             // or when its slot is empty.
@@ -221,7 +221,7 @@ public abstract class AppUtils2 {
             }
             ColorHolder colorHolder = (ColorHolder) holder;
             Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors), TypographyKey.LOCAL.provides(fonts),
-                    LocalColor.LOCAL.provides(colorHolder), LocalContent.LOCAL.provides(ContentAlpha.FULL)},
+                    HighlightColorKey.LOCAL.provides(colorHolder), ContentAlphaKey.LOCAL.provides(ContentAlpha.FULL)},
                     Composer.composableLambda(-1273259580, new RecomposeBlock(content), composer), composer, 48);
         } else {
             // When the body is skipped, the passed typography is what the recompose block
@@ -347,24 +347,24 @@ public abstract class AppUtils2 {
 
     /**
      * Returns one of five fixed strings according to the extension group matched through
-     * Strings.endsWith. Image extensions are checked first, then video, audio and documents. Any other
+     * String.endsWith. Image extensions are checked first, then video, audio and documents. Any other
      * name, including one with no extension, gets the last string.
      */
     public static String iconForFileName(String fileName) {
         final String icon;
-        boolean isImage = Strings.endsWith(fileName, ".jpg") || Strings.endsWith(fileName, ".jpeg") || Strings.endsWith(fileName, ".png") || Strings.endsWith(fileName, ".gif") || Strings.endsWith(fileName, ".bmp") || Strings.endsWith(fileName, ".webp") || Strings.endsWith(fileName, ".svg");
+        boolean isImage = fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".gif") || fileName.endsWith(".bmp") || fileName.endsWith(".webp") || fileName.endsWith(".svg");
         if (isImage) {
             icon = "\uD83D\uDDBC\uFE0F";
         } else {
-            boolean isVideo = Strings.endsWith(fileName, ".mp4") || Strings.endsWith(fileName, ".mkv") || Strings.endsWith(fileName, ".avi") || Strings.endsWith(fileName, ".mov") || Strings.endsWith(fileName, ".flv") || Strings.endsWith(fileName, ".wmv");
+            boolean isVideo = fileName.endsWith(".mp4") || fileName.endsWith(".mkv") || fileName.endsWith(".avi") || fileName.endsWith(".mov") || fileName.endsWith(".flv") || fileName.endsWith(".wmv");
             if (isVideo) {
                 icon = "\uD83C\uDFAC";
             } else {
-                boolean isAudio = Strings.endsWith(fileName, ".mp3") || Strings.endsWith(fileName, ".wav") || Strings.endsWith(fileName, ".flac") || Strings.endsWith(fileName, ".aac") || Strings.endsWith(fileName, ".ogg") || Strings.endsWith(fileName, ".m4a");
+                boolean isAudio = fileName.endsWith(".mp3") || fileName.endsWith(".wav") || fileName.endsWith(".flac") || fileName.endsWith(".aac") || fileName.endsWith(".ogg") || fileName.endsWith(".m4a");
                 if (isAudio) {
                     icon = "\uD83C\uDFB5";
                 } else {
-                    boolean isDocument = Strings.endsWith(fileName, ".pdf") || Strings.endsWith(fileName, ".doc") || Strings.endsWith(fileName, ".docx") || Strings.endsWith(fileName, ".xls") || Strings.endsWith(fileName, ".xlsx") || Strings.endsWith(fileName, ".ppt") || Strings.endsWith(fileName, ".pptx") || Strings.endsWith(fileName, ".txt") || Strings.endsWith(fileName, ".csv") || Strings.endsWith(fileName, ".md");
+                    boolean isDocument = fileName.endsWith(".pdf") || fileName.endsWith(".doc") || fileName.endsWith(".docx") || fileName.endsWith(".xls") || fileName.endsWith(".xlsx") || fileName.endsWith(".ppt") || fileName.endsWith(".pptx") || fileName.endsWith(".txt") || fileName.endsWith(".csv") || fileName.endsWith(".md");
                     if (isDocument) {
                         icon = "\uD83D\uDCC4";
                     } else {
@@ -554,31 +554,31 @@ public abstract class AppUtils2 {
      * null type.
      */
     public static String getMimeType(String name) {
-        if (Strings.endsWith(name, ".apk")) {
+        if (name.endsWith(".apk")) {
             return "application/vnd.android.package-archive";
-        } else if (Strings.endsWith(name, ".jpg") || Strings.endsWith(name, ".jpeg")) {
+        } else if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
             return "image/jpeg";
-        } else if (Strings.endsWith(name, ".png")) {
+        } else if (name.endsWith(".png")) {
             return "image/png";
-        } else if (Strings.endsWith(name, ".gif")) {
+        } else if (name.endsWith(".gif")) {
             return "image/gif";
-        } else if (Strings.endsWith(name, ".webp")) {
+        } else if (name.endsWith(".webp")) {
             return "image/webp";
-        } else if (Strings.endsWith(name, ".bmp")) {
+        } else if (name.endsWith(".bmp")) {
             return "image/bmp";
-        } else if (Strings.endsWith(name, ".mp4")) {
+        } else if (name.endsWith(".mp4")) {
             return "video/mp4";
-        } else if (Strings.endsWith(name, ".mkv")) {
+        } else if (name.endsWith(".mkv")) {
             return "video/x-matroska";
-        } else if (Strings.endsWith(name, ".mp3")) {
+        } else if (name.endsWith(".mp3")) {
             return "audio/mpeg";
-        } else if (Strings.endsWith(name, ".wav")) {
+        } else if (name.endsWith(".wav")) {
             return "audio/wav";
-        } else if (Strings.endsWith(name, ".pdf")) {
+        } else if (name.endsWith(".pdf")) {
             return "application/pdf";
-        } else if (Strings.endsWith(name, ".zip")) {
+        } else if (name.endsWith(".zip")) {
             return "application/zip";
-        } else if (Strings.endsWith(name, ".txt")) {
+        } else if (name.endsWith(".txt")) {
             return "text/plain";
         } else {
             return null;

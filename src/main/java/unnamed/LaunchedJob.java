@@ -16,10 +16,10 @@ public class LaunchedJob extends ScopedContinuation {
     public void start(StartMode mode, LaunchedJob receiver, SuspendBlock block) {
         switch (mode) {
             case DEFAULT:
-                CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(receiver, this, block)), UnitValue.INSTANCE);
+                CoroutineSupport.resumeCancellable(CoroutineSupport.intercepted(CoroutineSupport.createCoroutine(receiver, this, block)), Unit.INSTANCE);
                 break;
             case UNDISPATCHED:
-                CoroutineSupport.createCoroutine(receiver, this, block).resumeWith(UnitValue.INSTANCE);
+                CoroutineSupport.createCoroutine(receiver, this, block).resumeWith(Unit.INSTANCE);
                 break;
             case LAZY:
                 // The block waits for start().

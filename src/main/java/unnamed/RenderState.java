@@ -11,7 +11,7 @@ public class RenderState {
     /** The SurfaceView's surface the decoder renders to; null while there is none. */
     public static volatile Surface surface;
     public static volatile boolean surfaceReady;
-    /** The decode thread (ActionStatusPost mode 3); it ends when interrupted by release(). */
+    /** The decode thread (DecodeTask mode 3); it ends when interrupted by release(). */
     public static volatile Thread renderThread;
     /** The video size last reported by the decoder, that fitSurface scales to the screen. */
     public static volatile int videoWidth;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class Saver {
     public final SaveStep save;
-    public final Factory restore;
+    public final RestoreStep restore;
 
-    public Saver(SaveStep save, Factory restore, byte mode) {
+    public Saver(SaveStep save, RestoreStep restore, byte mode) {
         this.save = save;
         this.restore = restore;
     }

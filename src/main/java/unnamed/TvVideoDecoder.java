@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The video decoder. Its surface is RenderState.surface (inherited); TvFrameHandler configures it
- * and queues frames under lock, and the decode thread (ActionStatusPost mode 3) feeds them to codec.
+ * and queues frames under lock, and the decode thread (DecodeTask mode 3) feeds them to codec.
  */
 public final class TvVideoDecoder extends RenderState {
     public static final Object lock = new Object();

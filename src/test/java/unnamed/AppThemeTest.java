@@ -7,7 +7,7 @@ import org.junit.Test;
 public class AppThemeTest {
     private Object[] seen;
     private final Content content = (c, f) -> seen = new Object[]{c.consume(ColorSchemeKey.LOCAL),
-            c.consume(TypographyKey.LOCAL), c.consume(LocalsHolder.LOCAL), c.consume(LocalColor.LOCAL)};
+            c.consume(TypographyKey.LOCAL), c.consume(ConfigurationKey.LOCAL), c.consume(HighlightColorKey.LOCAL)};
 
     @Test
     public void appThemeGivesItsColoursAndTypographyAndComposesAgain() {

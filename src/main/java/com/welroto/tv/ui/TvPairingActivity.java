@@ -24,12 +24,10 @@ import java.util.Map;
 
 import unnamed.BitMatrix;
 import unnamed.QrEncoder;
-import unnamed.StringUtil;
 import unnamed.Theme;
 import unnamed.ScreenUtil;
 import unnamed.Pairing;
 import unnamed.TaskRunnable;
-import unnamed.CollectionUtil;
 import unnamed.ErrorResult;
 
 public final class TvPairingActivity extends Activity {
@@ -167,7 +165,7 @@ public final class TvPairingActivity extends Activity {
             ArrayList<InetAddress> addresses = new ArrayList<>();
             for (NetworkInterface ni : activeInterfaces) {
                 Enumeration<InetAddress> inetAddresses = ni.getInetAddresses();
-                CollectionUtil.addAll(addresses, Collections.list(inetAddresses));
+                addresses.addAll(Collections.list(inetAddresses));
             }
             InetAddress found = null;
             for (InetAddress address : addresses) {
@@ -177,7 +175,7 @@ public final class TvPairingActivity extends Activity {
                 String host = address.getHostAddress();
                 // Addresses containing ':' are IPv6 and are skipped. The first IPv4 address on an
                 // up, non-loopback interface wins, in enumeration order.
-                if (host != null && !StringUtil.contains(host, ':')) {
+                if (host != null && !host.contains(":")) {
                     found = address;
                     break;
                 }

@@ -24,7 +24,7 @@ import unnamed.FrameCallback;
 import unnamed.Theme;
 import unnamed.RenderState;
 import unnamed.RenderLoop;
-import unnamed.ActionStatusPost;
+import unnamed.DecodeTask;
 import unnamed.ScreenUtil;
 import unnamed.TaskRunnable;
 
@@ -148,7 +148,7 @@ public final class TvScreenActivity extends Activity implements SurfaceHolder.Ca
         RenderState.surfaceReady = true;
 
         // 后台解码线程
-        final Thread decoder = new Thread(new ActionStatusPost((byte) 3), "apx-renderer-dec");
+        final Thread decoder = new Thread(new DecodeTask((byte) 3), "apx-renderer-dec");
         // The decoder thread is a daemon, so it does not keep the process alive.
         decoder.setDaemon(true);
         decoder.start();

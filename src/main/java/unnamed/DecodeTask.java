@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Background tasks, chosen by mode.
  */
-public final class ActionStatusPost implements Runnable {
+public final class DecodeTask implements Runnable {
     public final byte mode;
 
-    public ActionStatusPost(byte mode) {
+    public DecodeTask(byte mode) {
         this.mode = mode;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The alpha of content (default: ContentAlpha.FULL).
  */
-public final class LocalContent {
+public final class ContentAlphaKey {
     public static final ProvidableCompositionLocal LOCAL = new ProvidableCompositionLocal(ContentAlpha.FULL);
 }

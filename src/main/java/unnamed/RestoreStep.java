@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The restore step of a saver.
  */
-public final class Factory implements Callback {
+public final class RestoreStep implements Callback {
     private final Configuration configuration;
     public final byte mode;
 
-    public Factory(Configuration configuration, AppState state, byte mode) {
+    public RestoreStep(Configuration configuration, AppState state, byte mode) {
         this.configuration = configuration;
         this.mode = mode;
     }

@@ -220,8 +220,9 @@ public abstract class AppUtils2 {
                 composer.updateRememberedValue(holder);
             }
             ColorHolder colorHolder = (ColorHolder) holder;
-            Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors), TypographyKey.LOCAL.provides(fonts),
-                    HighlightColorKey.LOCAL.provides(colorHolder), ContentAlphaKey.LOCAL.provides(ContentAlpha.FULL)},
+            Composer.CompositionLocalProvider(new ProvidedValue[]{ColorSchemeKey.LOCAL.provides(colors),
+                    TypographyKey.LOCAL.provides(fonts), HighlightColorKey.LOCAL.provides(colorHolder),
+                    ContentAlphaKey.LOCAL.provides(ContentAlpha.FULL)},
                     Composer.composableLambda(-1273259580, new RecomposeBlock(content), composer), composer, 48);
         } else {
             // When the body is skipped, the passed typography is what the recompose block

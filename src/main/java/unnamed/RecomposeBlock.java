@@ -7,23 +7,23 @@ package unnamed;
 public final class RecomposeBlock implements Content {
     private final Content content;
     private final int flags;
-    private final boolean theme;
+    private final boolean providesTheme;
 
     public RecomposeBlock(Content content) {
         this.content = content;
         this.flags = 0;
-        this.theme = false;
+        this.providesTheme = false;
     }
 
     public RecomposeBlock(Content content, int flags) {
         this.content = content;
         this.flags = flags;
-        this.theme = true;
+        this.providesTheme = true;
     }
 
     @Override
     public void invoke(Composer composer, int changed) {
-        if (theme) {
+        if (providesTheme) {
             // Bit 0 forces the body to run.
             AppUtils2.ProvideAppTheme(content, composer, flags | 1);
         } else {

@@ -635,7 +635,7 @@ public abstract class AppUtils2 {
         thread.start();
     }
 
-    public static final Rect toRect(final RectLike rectData) {
+    public static final Rect toRect(final IntBounds rectData) {
         // Fields map to Rect's left, top, right, bottom order.
         return new Rect(rectData.left, rectData.top, rectData.right, rectData.bottom);
     }

@@ -120,6 +120,6 @@ public class SlotLayoutTest {
     assertTrue(c.outer.inner instanceof DefaultModifierElement);
     IntBounds b = toRoundedRect(new FloatBounds(1.4f, 1.5f, -1.5f, 2.6f));
     assertArrayEquals(new int[]{1, 2, -1, 3}, new int[]{b.left, b.top, b.right, b.bottom});
-    assertEquals(new Rect(1, 2, 3, 4), AppUtils2.toRect(new RectLike(1, 2, 3, 4)));
+    assertEquals(new Rect(1, 2, 3, 4), AppUtils2.toRect(new IntBounds(1, 2, 3, 4)));
   }
 }
